@@ -252,7 +252,7 @@ public class CreationActivity extends AppCompatActivity {
                     // layout is left as inflated.
                     if (!Constant.getsmallnative(CreationActivity.this).equalsIgnoreCase("")) {
                         Constant.load_Small_NativeAds(CreationActivity.this, native_detail, banner_native);
-                        Constant.GoogleNativeBig = null;
+                        Constant.GoogleNativeSmall = null;
                         Constant.load_Small_NativeAds(CreationActivity.this, native_detail, banner_native);
                     }
                 }

@@ -459,10 +459,10 @@ public class Hint3_Activity extends AppCompatActivity {
                 // failing that once btn_click reaches Button_click_no. Otherwise back goes
                 // straight to Hint2_Activity, and with inter_Back not "true" it always does.
                 if (ADSConstant.start_admob >= Constant.getAD_SECOND(Hint3_Activity.this)) {
-                    loadadmobad(Hint1_Activity.class);
+                    loadadmobad(Hint2_Activity.class);
                 } else {
                     if (ADSConstant.btn_click >= Constant.getButton_click_no(Hint3_Activity.this)) {
-                        loadadmobad(Hint1_Activity.class);
+                        loadadmobad(Hint2_Activity.class);
                     }else{
                         Constant.CallIntent(Hint3_Activity.this, Hint2_Activity.class);
                     }

@@ -97,7 +97,7 @@ public class SettingActivity extends AppCompatActivity {
                     Toast.makeText(SettingActivity.this, "You have already given review to this app..", Toast.LENGTH_SHORT).show();
                 } else {
                     // The shared flag is set before the dialog opens.
-                    Start_Activity.isRateShow = "true";
+                    HomeActivity.isRateShow = "true";
                     RateDialog dd2 = new RateDialog(SettingActivity.this, false);
                     dd2.show();
                 }

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.pelvavex.latestversionapp.Home.HomeActivity;
 import com.pelvavex.latestversionapp.R;
-import com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity.FacebookActivity;
+import com.pelvavex.latestversionapp.VideoDownloader.FaceBookActivity;
 import com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity.InstaStoryActivity;
 import com.pelvavex.latestversionapp.StatusDownloader.whatsapp.WhatsappActivty;
 import com.pelvavex.latestversionapp.ads.ADSConstant;
@@ -97,14 +97,14 @@ public class StatusActivity extends AppCompatActivity {
                 // start_admob threshold or the click threshold alone is enough to trigger the ad.
                 ADSConstant.btn_click++;
                 if (ADSConstant.start_admob >= Constant.getAD_SECOND(StatusActivity.this)) {
-                    loadadmobad(FacebookActivity.class);
+                    loadadmobad(FaceBookActivity.class);
                 } else {
                     if (ADSConstant.btn_click >= Constant.getButton_click_no(StatusActivity.this))
                     {
-                        loadadmobad(FacebookActivity.class);
+                        loadadmobad(FaceBookActivity.class);
                     }
                     else {
-                        Constant.CallIntent(StatusActivity.this, FacebookActivity.class);
+                        Constant.CallIntent(StatusActivity.this, FaceBookActivity.class);
                     }
                 }
             }

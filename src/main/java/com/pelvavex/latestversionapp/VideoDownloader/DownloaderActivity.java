@@ -166,12 +166,12 @@ public class DownloaderActivity extends AppCompatActivity {
 				ADSConstant.btn_click++;
 				if(ADSConstant.start_admob >= Constant.getAD_SECOND(DownloaderActivity.this)){
 
-					loadadmobad(MojMainActivity.class);
+					loadadmobad(SharchatActivity.class);
 				}else {
 					if (ADSConstant.btn_click >= Constant.getButton_click_no(DownloaderActivity.this)) {
-						loadadmobad(MojMainActivity.class);
+						loadadmobad(SharchatActivity.class);
 					} else {
-						Constant.CallIntent(DownloaderActivity.this, MojMainActivity.class);
+						Constant.CallIntent(DownloaderActivity.this, SharchatActivity.class);
 
 					}
 				}

@@ -1,0 +1,160 @@
+package com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelvavex.latestversionapp.R;
+import com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.api.CommonClassForAPI;
+import com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.utils.Utils;
+import com.pelvavex.latestversionapp.StatusDownloader.StatusActivity;
+import com.pelvavex.latestversionapp.ads.Constant;
+
+import org.jsoup.nodes.Document;
+
+/**
+ * Instagram story or post link: the page's og:video (else og:image) is saved into the Instagram
+ * folder.
+ */
+public class InstaStoryActivity extends AppCompatActivity {
+    ImageView backfb;
+    ImageView LLOpenApp;
+    TextView tittle;
+    TextView ttt;
+    TextView ttt1;
+    EditText inputURl;
+    private RelativeLayout loginBtn1;
+    RelativeLayout addcontain;
+    private FrameLayout native_detail;
+    private LinearLayout banner_native;
+    CommonClassForAPI commonClassForAPI;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fb);
+
+        loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
+        tittle = (TextView) findViewById(R.id.tittle);
+        ttt = (TextView) findViewById(R.id.ttt);
+        ttt1 = (TextView) findViewById(R.id.ttt1);
+        backfb = (ImageView) findViewById(R.id.backfb);
+        addcontain = (RelativeLayout) findViewById(R.id.addcontain);
+        native_detail = (FrameLayout) findViewById(R.id.native_detail);
+        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        inputURl = (EditText) findViewById(R.id.et_text1);
+
+        commonClassForAPI = CommonClassForAPI.getInstance(this);
+        Utils.createFileFolder();
+
+        tittle.setText("Instagram");
+        ttt.setVisibility(View.GONE);
+        ttt1.setVisibility(View.GONE);
+        LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp);
+        LLOpenApp.setImageResource(R.drawable.instagram);
+        LLOpenApp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent1 = new Intent("android.intent.action.VIEW");
+                    intent1.setData(Uri.parse("android-app://" + "com.instagram.android"));
+                    startActivity(intent1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(InstaStoryActivity.this, "App not found", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        backfb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        bignative();
+        loginBtn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String url = inputURl.getText().toString();
+                if (url.equals("")) {
+                    Utils.setToast(InstaStoryActivity.this, getResources().getString(R.string.enter_url));
+                } else {
+                    new callGetInstaData().execute(url);
+                }
+            }
+        });
+    }
+
+    class callGetInstaData extends AsyncTask<String, Void, Document> {
+
+        @Override
+        public Document doInBackground(String... strings) {
+            try {
+                return commonClassForAPI.getStoryPage(strings[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Document document) {
+            if (document == null) {
+                Utils.setToast(InstaStoryActivity.this, getResources().getString(R.string.enter_valid_url));
+                return;
+            }
+            String mediaUrl = document.select("meta[property=og:video]").attr("abs:content");
+            String fileName = "insta_" + System.currentTimeMillis() + ".mp4";
+            if (mediaUrl.equals("")) {
+                mediaUrl = document.select("meta[property=og:image]").attr("abs:content");
+                fileName = "insta_" + System.currentTimeMillis() + ".jpg";
+            }
+            if (mediaUrl.equals("")) {
+                Utils.setToast(InstaStoryActivity.this, getResources().getString(R.string.no_story_found));
+                return;
+            }
+            try {
+                Utils.startDownload(mediaUrl, Utils.RootDirectoryInsta, InstaStoryActivity.this, fileName);
+                inputURl.setText("");
+            } catch (Exception e) {
+                e.printStackTrace();
+                Utils.setToast(InstaStoryActivity.this, "Video Can't be downloaded! Try Again");
+            }
+        }
+    }
+
+    public void bignative() {
+        if (Constant.isOnline(this)) {
+            if (Constant.getAD_STATUS(this).equalsIgnoreCase("on")) {
+                if (!Constant.getsmallnative(this).equalsIgnoreCase("")) {
+                    Constant.load_Medium_NativeAds(InstaStoryActivity.this, native_detail, banner_native);
+                    Constant.GoogleNativeSmall = null;
+                    Constant.load_Medium_NativeAds(InstaStoryActivity.this, native_detail, banner_native);
+                }
+            } else {
+                addcontain.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+        } else {
+            addcontain.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Constant.CallIntent(this, StatusActivity.class);
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelvavex.latestversionapp.ads.AppopenAds;
+
+public interface adAppOpenListener {
+    void afterEventAction(boolean hasAdWorked);
+}

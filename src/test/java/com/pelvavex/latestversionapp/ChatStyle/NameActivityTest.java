@@ -1,0 +1,39 @@
+package com.pelvavex.latestversionapp.ChatStyle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.pelvavex.latestversionapp.ChatStyle.activity.Namee.NameActivity;
+import com.pelvavex.latestversionapp.ChatStyle.activity.Namee.NameDetailActivity;
+import com.pelvavex.latestversionapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NameActivityTest {
+
+    @Before
+    public void setUp() {
+        ChatScreens.reset();
+    }
+
+    /** J11: the typed name between each decoration and its reverse; a row opens its page, which copies and shares. */
+    @Test
+    public void typedNameIsDecoratedAndTheChosenDecorationCopiesAndShares() {
+        NameActivity list = ChatScreens.fromStylist(R.id.txtNameId, NameActivity.class);
+        assertEquals("★彡Preview彡★", ChatScreens.rowText(list, R.id.nameRecyclerId, 0, R.id.txtItemNameId));
+
+        ChatScreens.type(list, R.id.toolbarNameSearchId, "Ann Lee");
+        assertEquals("★彡Ann Lee彡★", ChatScreens.rowText(list, R.id.nameRecyclerId, 0, R.id.txtItemNameId));
+        assertEquals("-=≡Ann Lee≡=-", ChatScreens.rowText(list, R.id.nameRecyclerId, 7, R.id.txtItemNameId));
+
+        ChatScreens.row(list, R.id.nameRecyclerId, 1).itemView.performClick();
+        NameDetailActivity detail = ChatScreens.next(list, NameDetailActivity.class);
+        assertEquals("Name Style", ((TextView) detail.findViewById(R.id.tittle)).getText().toString());
+        ChatScreens.copyAndShare(detail, ChatScreens.page(detail, R.id.pgrNameDetailId, 0), "꧁༺Ann Lee༺꧁");
+    }
+}

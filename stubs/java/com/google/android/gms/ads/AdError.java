@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads, not served by this project's registry).
+ * A plain stand-in: no ad ever fills; every load reports a failure to its callback on the main
+ * thread, so the app's no-ad paths run. Only the members the app calls are here.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError(" + code + ", " + message + ")";
+    }
+}
