@@ -18,7 +18,7 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(v);
-            mOnItemClickListener.onItemClicked(mRecyclerView, holder.getAdapterPosition(), v);
+            mOnItemClickListener.onItemClicked(mRecyclerView, holder.getAbsoluteAdapterPosition(), v);
         }
     };
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -47,7 +49,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class StatusDownloaderTest {
 
-    private static final File SAVED = new File("Downloader and VideoStatus");
+    private static final String SAVED = "Downloader and VideoStatus";
 
     private static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
@@ -85,10 +87,12 @@ public class StatusDownloaderTest {
         return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
-    /** Clicks Download on the Instagram screen and waits for the page fetch to end. */
+    /** Pastes the link on the Instagram screen, clicks Download and waits for the fetch to end. */
     private static void download(InstaStoryActivity insta, String link) throws Exception {
         int toasts = ShadowToast.shownToastCount();
-        ((EditText) insta.findViewById(R.id.et_text1)).setText(link);
+        ((ClipboardManager) insta.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", link));
+        insta.findViewById(R.id.et_text).performClick();
+        assertEquals(link, ((EditText) insta.findViewById(R.id.et_text1)).getText().toString());
         insta.findViewById(R.id.login_btn1).performClick();
         for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
             Thread.sleep(10);

@@ -1,7 +1,6 @@
 package com.pelvavex.latestversionapp.VideoDownloader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,10 +50,7 @@ public class ShareChatTest {
         field.setText("http://www.sharechat.example/sharechat/dance");
         screen.findViewById(R.id.login_btn1).performClick();
         VideoScreens.waitUntil(() -> VideoScreens.downloads().getRequestCount() > 0);
-        ShadowDownloadManager.ShadowRequest request = VideoScreens.onlyDownload();
-        assertEquals("http://www.sharechat.example/media/dance.mp4", request.getUri().toString());
-        assertTrue(request.getDestination().getPath(), request.getDestination().getPath()
-                .matches(".*/Download/Downloader and VideoStatus/Moj/sharechat_\\d+\\.mp4"));
+        VideoScreens.assertSaved("http://www.sharechat.example/media/dance.mp4", "Moj", "sharechat_");
         assertEquals("", field.getText().toString());
 
         field.setText("not a link");

@@ -2,12 +2,14 @@ package com.pelvavex.latestversionapp.VideoDownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.pelvavex.latestversionapp.ads.ADSConstant;
@@ -18,6 +20,7 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the video tests: open screens from DownloaderActivity as the app does. */
@@ -73,5 +76,15 @@ public final class VideoScreens {
         ShadowDownloadManager downloads = downloads();
         assertEquals(1, downloads.getRequestCount());
         return shadowOf(downloads.getRequest(0));
+    }
+
+    /** The one queued download fetches `url` into Downloads/Downloader and VideoStatus/`folder`/`prefix`N.mp4. */
+    public static void assertSaved(String url, String folder, String prefix) {
+        ShadowDownloadManager.ShadowRequest request = onlyDownload();
+        assertEquals(url, request.getUri().toString());
+        File file = new File(request.getDestination().getPath());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "Downloader and VideoStatus/" + folder), file.getParentFile());
+        assertTrue(file.getName(), file.getName().matches(prefix + "\\d+\\.mp4"));
     }
 }

@@ -41,7 +41,7 @@ public class StartPathTest {
         Start_Activity.isRateShow = "false";
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -49,7 +49,7 @@ public class StartPathTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static void assertOpened(Activity from, Class<?> expected) {
+    public static void assertOpened(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
     }

@@ -8,7 +8,7 @@ public class Utils {
      * The characters the text styles restyle, in the order of the glyphs of each text_styles
      * entry: a-z, A-Z, 0-9 (62 glyphs).
      */
-    public static final String CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    private static final String CHARACTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     /**
      * Index of the glyph for oneChar in a text style, or -1 when the styles have none for it.

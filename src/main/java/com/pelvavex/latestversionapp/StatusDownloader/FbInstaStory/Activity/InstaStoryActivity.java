@@ -1,5 +1,6 @@
 package com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -32,10 +33,9 @@ public class InstaStoryActivity extends AppCompatActivity {
     ImageView backfb;
     ImageView LLOpenApp;
     TextView tittle;
-    TextView ttt;
-    TextView ttt1;
     EditText inputURl;
     private RelativeLayout loginBtn1;
+    RelativeLayout paste;
     RelativeLayout addcontain;
     private FrameLayout native_detail;
     private LinearLayout banner_native;
@@ -48,20 +48,17 @@ public class InstaStoryActivity extends AppCompatActivity {
 
         loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
         tittle = (TextView) findViewById(R.id.tittle);
-        ttt = (TextView) findViewById(R.id.ttt);
-        ttt1 = (TextView) findViewById(R.id.ttt1);
         backfb = (ImageView) findViewById(R.id.backfb);
         addcontain = (RelativeLayout) findViewById(R.id.addcontain);
         native_detail = (FrameLayout) findViewById(R.id.native_detail);
         banner_native = (LinearLayout) findViewById(R.id.banner_native);
         inputURl = (EditText) findViewById(R.id.et_text1);
+        paste = (RelativeLayout) findViewById(R.id.et_text);
 
         commonClassForAPI = CommonClassForAPI.getInstance(this);
         Utils.createFileFolder();
 
         tittle.setText("Instagram");
-        ttt.setVisibility(View.GONE);
-        ttt1.setVisibility(View.GONE);
         LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp);
         LLOpenApp.setImageResource(R.drawable.instagram);
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
@@ -82,6 +79,16 @@ public class InstaStoryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+
+        paste.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                if (clipBoard.hasPrimaryClip()) {
+                    inputURl.setText(clipBoard.getPrimaryClip().getItemAt(0).coerceToText(InstaStoryActivity.this));
+                }
             }
         });
 

@@ -14,8 +14,8 @@ public class Utils {
     /**
      * Folders under the public Downloads folder, each ending in "/" so a file name can follow.
      */
-    public static String RootDirectoryShareChat = "/" + Constant.downloadpath + "/Moj/";
-    public static String RootDirectoryInsta = "/" + Constant.downloadpath + "/Instagram/";
+    public static String RootDirectoryShareChat = Constant.downloadpath + "/Moj/";
+    public static String RootDirectoryInsta = Constant.downloadpath + "/Instagram/";
 
     public static void createFileFolder() {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
