@@ -23,6 +23,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvavex.latestversionapp.stubs.InstaPageServer;
 import com.pelvavex.latestversionapp.Home.HomeActivity;
 import com.pelvavex.latestversionapp.R;
 import com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity.InstaStoryActivity;

@@ -88,4 +88,14 @@ public class TiktikStatusActivityTest {
         assertEquals(new File(Variables.app_folder1), new File(request.getDestination().getPath()).getParentFile());
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
     }
+
+    /** With the feed server unreachable the screen says there is no video. */
+    @Test
+    public void unreachableFeedShowsNoVideo() throws Exception {
+        feed.close();
+        TiktikStatusActivity feedScreen = VideoScreens.open(R.id.trending, TiktikStatusActivity.class);
+        View none = feedScreen.findViewById(R.id.txt_novideo);
+        VideoScreens.waitUntil(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) feedScreen.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
 }

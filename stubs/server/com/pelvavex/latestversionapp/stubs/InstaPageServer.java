@@ -1,4 +1,4 @@
-package com.pelvavex.latestversionapp.StatusDownloader;
+package com.pelvavex.latestversionapp.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
