@@ -114,7 +114,7 @@ public class FbVideoDownloader implements VideoDownloader {
                         }
                     }
                 }
-            } catch (IOException ignored) {
+            } catch (Exception ignored) {
             }
             return videoURL;
         }

@@ -527,7 +527,7 @@ public class MitroActivity extends AppCompatActivity {
                 likeeDoc = Jsoup.connect(url)
                         .get();
 
-            } catch (IOException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
             // This returns the field, not a local. If the fetch throws, the field stays null, and

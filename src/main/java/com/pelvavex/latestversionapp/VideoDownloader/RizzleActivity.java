@@ -266,10 +266,10 @@ public class RizzleActivity extends AppCompatActivity {
         public Document doInBackground(String... strings) {
 
             try {
-                // On IOException likeeDoc stays null and null is returned. The select in
+                // On any exception likeeDoc stays null and null is returned. The select in
                 // onPostExecute then throws into its catch and no toast is shown.
                 likeeDoc = Jsoup.connect(strings[0]).get();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }

@@ -40,6 +40,8 @@ public class TwitterActivity extends AppCompatActivity {
         inputURl = (EditText) findViewById(R.id.et_text1);
 
         tittle.setText("Twitter");
+        // no paste button here (the field takes a long-press paste)
+        findViewById(R.id.et_text).setVisibility(View.GONE);
         backfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

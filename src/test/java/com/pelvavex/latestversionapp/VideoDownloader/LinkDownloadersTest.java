@@ -103,12 +103,20 @@ public class LinkDownloadersTest {
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A Facebook link whose page is missing ends in the "wrong URL" message, nothing queued. */
+    /** Facebook: a link that is not http(s) ends in the "wrong URL" message, no crash. */
     @Test
-    public void facebookMissingPageSaysWrongUrl() {
+    public void facebookFileLinkSaysWrongUrl() {
         FaceBookActivity screen = VideoScreens.open(R.id.fb, FaceBookActivity.class);
-        download(screen, site.url("/facebook/gone"));
+        download(screen, "file:///sdcard/Download/page.html");
         assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, VideoScreens.downloads().getRequestCount());
+    }
+
+    /** Mitron and Rizzle: a link typed without scheme cannot be fetched: nothing queued, no crash. */
+    @Test
+    public void linkWithoutSchemeQueuesNothing() {
+        download(VideoScreens.open(R.id.tiktok, MitroActivity.class), "web.mitron.tv/video/abc");
+        download(VideoScreens.open(R.id.roposo, RizzleActivity.class), "rizzle.tv/watch/abc");
         assertEquals(0, VideoScreens.downloads().getRequestCount());
     }
 
