@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvavex.latestversionapp.ads.ADSConstant;
+import com.pelvavex.latestversionapp.ads.MyService;
 import com.pelvavex.latestversionapp.ads.SpleshActivity;
 import com.pelvavex.latestversionapp.stubs.AdConfigServer;
 
@@ -25,8 +26,8 @@ import java.time.Duration;
 /**
  * README's start command: launches the app from its launcher activity under Robolectric, with
  * the ad-config stand-in running, and does the host's part: it starts each activity that the
- * current one asks for, as Android would, and taps what a first-time user taps. Each screen's
- * activity and visible texts are printed.
+ * current one asks for, and the service the splash starts, as Android would, and taps what a
+ * first-time user taps. Each screen's activity and visible texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,6 +37,7 @@ public class StartApp {
         ADSConstant.HOST_URL1 = server.baseUrl();
         ADSConstant.HOST_URL = server.baseUrl() + "getappdata.php";
         Activity screen = show(Robolectric.buildActivity(SpleshActivity.class).setup().get());
+        Robolectric.buildService(MyService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         for (int i = 0; i < 100 && server.configRequests.isEmpty(); i++) {
             Thread.sleep(20);
         }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +89,13 @@ public class HomeTest {
         home.findViewById(R.id.mycreation).performClick();
         idle();
         assertOpened(home, CreationActivity.class);
+        // MyService counts the seconds; at the config's 30 the time threshold asks for an ad.
         ADSConstant.btn_click = 0;
-        ADSConstant.start_admob = 30;
+        Robolectric.buildService(MyService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(30, ADSConstant.start_admob);
         home.findViewById(R.id.directchat).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle();
         assertOpened(home, DirectmsgActivity.class);
         home.findViewById(R.id.setting).performClick();
