@@ -121,16 +121,7 @@ public class VideoFeedServer implements AutoCloseable {
                 type = "video/mp4";
             }
         }
-        if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
-        } else {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
+        VideoSiteServer.send(exchange, type, body);
     }
 
     private String[] videoNames() {

@@ -86,6 +86,11 @@ public class VideoSiteServer implements AutoCloseable {
                         + "\n</head><body></body></html>\n").getBytes(StandardCharsets.UTF_8);
             }
         }
+        send(exchange, type, body);
+    }
+
+    /** Answers body with its type, or 404 when there is none. */
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
