@@ -1,8 +1,8 @@
 /*
  * Stand-in for the ad-config server behind ADSConstant.HOST_URL / HOST_URL1 (not reachable here).
- * A local HTTP server: a POST to getappdata.php answers the config file (stubs/server/adconfig.json,
- * read on every request) for the posted pkg_name; a POST to updatedownloadcount.php counts installs
- * per posted packagename and answers the new count.
+ * A local HTTP server: a POST to getappdata.php that names a pkg_name answers the config file
+ * (stubs/server/adconfig.json, read on every request), the same for every package; a POST to
+ * updatedownloadcount.php counts installs per posted packagename and answers the new count.
  */
 package com.pelvavex.latestversionapp.stubs;
 

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stands in for Instagram's story and post pages in tests, on 127.0.0.1. The page /p/NAME/ is
+ * Stands in for Instagram's post pages in tests, on 127.0.0.1. The page /p/NAME/ is
  * built from its own folder: og:video names NAME.mp4 and og:image names NAME.jpg, each only when
  * that file is there (no file: 404). /media/FILE serves the folder's files.
  */

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Reports taps on the rows of a RecyclerView: every item view attached to it gets a click listener
- * that passes the row's adapter position to the OnItemClickListener.
+ * that passes the row's layout position to the OnItemClickListener (the rows never move).
  */
 public class ItemClickSupport {
 
@@ -18,7 +18,7 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(v);
-            mOnItemClickListener.onItemClicked(mRecyclerView, holder.getAbsoluteAdapterPosition(), v);
+            mOnItemClickListener.onItemClicked(mRecyclerView, holder.getLayoutPosition(), v);
         }
     };
 

@@ -119,6 +119,8 @@ public class SharchatActivity extends AppCompatActivity {
 
         bignative();
         inputURl = (EditText) findViewById(R.id.et_text1);
+        // no paste button here (the field takes a long-press paste)
+        findViewById(R.id.et_text).setVisibility(View.GONE);
         loginBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

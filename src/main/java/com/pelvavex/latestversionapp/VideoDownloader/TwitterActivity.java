@@ -40,8 +40,9 @@ public class TwitterActivity extends AppCompatActivity {
         inputURl = (EditText) findViewById(R.id.et_text1);
 
         tittle.setText("Twitter");
-        // no paste button here (the field takes a long-press paste)
+        // no paste button here (the field takes a long-press paste), and no app to open
         findViewById(R.id.et_text).setVisibility(View.GONE);
+        findViewById(R.id.txtOpenApp).setVisibility(View.GONE);
         backfb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

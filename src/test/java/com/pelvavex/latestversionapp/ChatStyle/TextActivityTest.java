@@ -58,12 +58,14 @@ public class TextActivityTest {
         assertEquals("  𝐚", ChatScreens.rowText(list, R.id.textRecyclerId, 0, R.id.txtItemTextId));
     }
 
-    /** A query of spaces gives an empty page: copy and share refuse with their toasts. */
+    /** A query of spaces gives an empty page: copy and share refuse with their toasts. A row tapped
+     * right after typing, before the list lays out again, still opens its page. */
     @Test
     public void emptyPageShowsNoTextToasts() {
         TextActivity list = ChatScreens.fromStylist(R.id.txtTextId, TextActivity.class);
+        View first = ChatScreens.row(list, R.id.textRecyclerId, 0).itemView;
         ChatScreens.type(list, R.id.toolbarTextSearchId, "   ");
-        ChatScreens.row(list, R.id.textRecyclerId, 0).itemView.performClick();
+        first.performClick();
         TextDetailActivity detail = ChatScreens.next(list, TextDetailActivity.class);
         View page = ChatScreens.page(detail, R.id.pgrTextDetailId, 0);
         assertEquals("", ChatScreens.pageText(page));
