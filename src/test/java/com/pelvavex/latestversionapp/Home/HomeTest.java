@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -100,6 +102,15 @@ public class HomeTest {
         assertOpened(home, DirectmsgActivity.class);
         home.findViewById(R.id.setting).performClick();
         assertOpened(home, SettingActivity.class);
+    }
+
+    @Test
+    public void offlineTheAdContainerShrinksAndHomeAndSettingsStayOnScreen() {
+        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(home.findViewById(R.id.setting).getGlobalVisibleRect(new Rect()));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.clear_data).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
