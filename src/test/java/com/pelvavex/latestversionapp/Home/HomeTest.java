@@ -106,7 +106,7 @@ public class HomeTest {
 
     @Test
     public void offlineTheAdContainerShrinksAndHomeAndSettingsStayOnScreen() {
-        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(home.findViewById(R.id.setting).getGlobalVisibleRect(new Rect()));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
