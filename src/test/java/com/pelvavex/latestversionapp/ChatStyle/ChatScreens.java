@@ -17,6 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.pelvavex.latestversionapp.ChatStyle.activity.Namee.NameActivity;
 import com.pelvavex.latestversionapp.ChatStyle.activity.Numberr.NumberActivity;
 import com.pelvavex.latestversionapp.ChatStyle.activity.StylistActivity;
@@ -44,6 +47,13 @@ final class ChatScreens {
         NumberActivity.text = "12345";
         ADSConstant.btn_click = 0;
         ADSConstant.start_admob = 0;
+    }
+
+    /** AsyncTasks started from now on wait, in the returned list, until the test runs them. */
+    static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
     }
 
     static void idle() {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pelvavex.latestversionapp.ChatStyle.activity.Numberr.NumberActivity;
 import com.pelvavex.latestversionapp.ChatStyle.activity.Numberr.NumberDetailActivity;
+import com.pelvavex.latestversionapp.ChatStyle.activity.StylistActivity;
 import com.pelvavex.latestversionapp.R;
 
 import org.junit.Before;
@@ -48,5 +49,14 @@ public class NumberActivityTest {
         ChatScreens.row(list, R.id.numberRecyclerId, 6).itemView.performClick();
         NumberDetailActivity detail = ChatScreens.next(list, NumberDetailActivity.class);
         assertEquals("１２３４５", ChatScreens.pageText(ChatScreens.page(detail, R.id.pgrNumberDetailId, 0)));
+    }
+
+    /** Back pressed before the style list has loaded still returns to the Stylist menu. */
+    @Test
+    public void backBeforeListLoadsReturnsToStylist() {
+        ChatScreens.holdTasks();
+        NumberActivity list = ChatScreens.fromStylist(R.id.txtNumberId, NumberActivity.class);
+        list.findViewById(R.id.back).performClick();
+        ChatScreens.next(list, StylistActivity.class);
     }
 }

@@ -297,14 +297,18 @@ public class StylistActivity extends AppCompatActivity implements View.OnClickLi
                             // onAdShowedFullScreenContent clears it.
                             mInterstitialAd = interstitialAd;
                             // Stays true while the loaded ad is pending or on screen, and is
-                            // cleared again when the ad is dismissed.
+                            // cleared again when the ad is dismissed or skipped.
                             ADSConstant.isintertial_loaded = true;
                             dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED. The
                             // loading dialog is already dismissed at this point whether or not the
-                            // ad is shown.
+                            // ad is shown. Below STARTED the ad is skipped and the target opens
+                            // at once.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(StylistActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(StylistActivity.this, navactivity);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -389,9 +393,13 @@ public class StylistActivity extends AppCompatActivity implements View.OnClickLi
                             mInterstitialAd = interstitialAd;
                             ADSConstant.isintertial_loaded = true;
                             // The ad is shown only while the activity is at least STARTED.
-                            // Navigation then waits for the dismiss callback.
+                            // Navigation then waits for the dismiss callback; otherwise it
+                            // happens at once.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(StylistActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(StylistActivity.this, navactivity);
                             }
 
                             // Unlike the first tier, a show failure here navigates immediately.

@@ -15,7 +15,7 @@ public class TransformerOutSlide extends BaseTransformer implements ViewPager.Pa
 
     @Override
     public void onTransform(View page, float position) {
-        if (position >= -1 || position <= 1) {
+        if (position >= -1 && position <= 1) {
             float pageHeight = page.getHeight();
             // Scale tracks distance from the centre but is floored at MIN_SCALE, so a page 0.1
             // away gets 0.9 and one 0.5 away gets 0.85.

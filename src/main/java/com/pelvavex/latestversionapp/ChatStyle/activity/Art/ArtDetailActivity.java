@@ -182,9 +182,13 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
                                     mInterstitialAd = interstitialAd;
                                     ADSConstant.isintertial_loaded = true;
                                     dialog.dismiss();
-                                    // The ad is shown only while the activity is at least STARTED.
+                                    // The ad is shown only while the activity is at least STARTED;
+                                    // otherwise the target opens at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(ArtDetailActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(ArtDetailActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -195,7 +199,8 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
                                                 public void run() {
                                                     // The counters are reset only after an ad was
                                                     // actually dismissed, so both thresholds start over
-                                                    // from zero. Navigation waits for the dismissal.
+                                                    // from zero. After a shown ad, navigation waits
+                                                    // for the dismissal.
                                                     ADSConstant.isintertial_loaded = false;
                                                     ADSConstant.start_admob = 0;
                                                     ADSConstant.btn_click = 0;
@@ -263,6 +268,9 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
                                     ADSConstant.isintertial_loaded = true;
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(ArtDetailActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(ArtDetailActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override

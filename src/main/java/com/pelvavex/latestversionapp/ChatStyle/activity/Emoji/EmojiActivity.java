@@ -111,16 +111,20 @@ public class EmojiActivity extends AppCompatActivity {
                                 public void onAdLoaded(InterstitialAd interstitialAd) {
                                     EmojiActivity.this.mInterstitialAd = interstitialAd;
                                     // This is a shared flag for the whole app. It turns true on
-                                    // load and is cleared only when the ad is dismissed.
+                                    // load and is cleared when the ad is dismissed or skipped.
                                     ADSConstant.isintertial_loaded = true;
                                     dialog.dismiss();
                                     // The ad is shown only while the activity is at least STARTED,
-                                    // so it never appears over a backgrounded screen.
+                                    // so it never appears over a backgrounded screen; there the
+                                    // target opens at once instead.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(EmojiActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        CallIntent(EmojiActivity.this, navactivity, position);
                                     }
-                                    // Navigation waits for dismissal, so the user reaches the
-                                    // target screen only after closing the ad.
+                                    // After a shown ad, navigation waits for dismissal, so the
+                                    // user reaches the target screen only after closing the ad.
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
@@ -205,6 +209,9 @@ public class EmojiActivity extends AppCompatActivity {
                                     ADSConstant.isintertial_loaded = true;
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(EmojiActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        CallIntent(EmojiActivity.this, navactivity, position);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -291,6 +298,9 @@ public class EmojiActivity extends AppCompatActivity {
                                     dialog.dismiss();
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(EmojiActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(EmojiActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -368,6 +378,9 @@ public class EmojiActivity extends AppCompatActivity {
                                     ADSConstant.isintertial_loaded = true;
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(EmojiActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(EmojiActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override

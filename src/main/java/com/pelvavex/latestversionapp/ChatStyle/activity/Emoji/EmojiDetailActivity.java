@@ -330,9 +330,13 @@ public class EmojiDetailActivity extends AppCompatActivity implements ViewPager.
                             mInterstitialAd = interstitialAd;
                             ADSConstant.isintertial_loaded = true;
                             dialog.dismiss();
-                            // The ad is shown only while this screen is at least STARTED.
+                            // The ad is shown only while this screen is at least STARTED;
+                            // otherwise the target opens at once.
                             if (EmojiDetailActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(EmojiDetailActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(EmojiDetailActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -409,6 +413,9 @@ public class EmojiDetailActivity extends AppCompatActivity implements ViewPager.
                             ADSConstant.isintertial_loaded = true;
                             if (EmojiDetailActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(EmojiDetailActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(EmojiDetailActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

@@ -183,14 +183,17 @@ class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListe
                                 ADSConstant.isintertial_loaded = true
                                 dialog.dismiss()
                                 // The ad is shown only while the activity is at least STARTED.
-                                // Otherwise it stays loaded and unshown.
+                                // Otherwise it is skipped and the target opens at once.
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                                     mInterstitialAd!!.show(this@MirrorTextActivity_ChatTranslator)
+                                } else {
+                                    ADSConstant.isintertial_loaded = false
+                                    Constant.CallIntent(this@MirrorTextActivity_ChatTranslator, navactivity)
                                 }
                                 mInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                                    // Navigation happens only after the ad is closed. The shared
-                                    // counters are reset here so the next ad needs a full time or
-                                    // click cycle again.
+                                    // After a shown ad, navigation happens only once it is closed.
+                                    // The shared counters are reset here so the next ad needs a
+                                    // full time or click cycle again.
                                     override fun onAdDismissedFullScreenContent() {
                                         Log.d("TAG", "The ad was dismissed.")
                                         // CallIntent is posted to the main thread.
@@ -255,6 +258,9 @@ class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListe
                                 ADSConstant.isintertial_loaded = true
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                                     mInterstitialAd!!.show(this@MirrorTextActivity_ChatTranslator)
+                                } else {
+                                    ADSConstant.isintertial_loaded = false
+                                    Constant.CallIntent(this@MirrorTextActivity_ChatTranslator, navactivity)
                                 }
                                 mInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                                     override fun onAdDismissedFullScreenContent() {

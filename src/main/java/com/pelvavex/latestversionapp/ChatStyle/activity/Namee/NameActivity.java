@@ -152,10 +152,13 @@ public class NameActivity extends AppCompatActivity {
                                       dialog.dismiss();
                                       // The ad is shown only while the activity is at least
                                       // STARTED. In that case navigation waits for the dismiss or
-                                      // show-failure callback.
+                                      // show-failure callback; otherwise it happens at once.
                                       if(getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                           mInterstitialAd.show(NameActivity.this);
 
+                                      } else {
+                                          ADSConstant.isintertial_loaded = false;
+                                          CallIntent(NameActivity.this, navactivity, pos);
                                       }
                                       // Set right after show(). It must be in place before the
                                       // full-screen callbacks fire.
@@ -254,6 +257,9 @@ public class NameActivity extends AppCompatActivity {
                                     if(getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(NameActivity.this);
 
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        CallIntent(NameActivity.this, navactivity, pos);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -361,8 +367,13 @@ public class NameActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onQueryTextChange(String s) {
-                    // adapter is only set after AsynTaskBase posts its result.
-                    adapter.filter(s);
+                    // adapter is only set after AsynTaskBase posts its result; until then the
+                    // text is kept for the rows it will build.
+                    if (adapter != null) {
+                        adapter.filter(s);
+                    } else {
+                        text = s.length() == 0 ? "Preview" : s;
+                    }
                     return true;
                 }
             });
@@ -403,8 +414,8 @@ public class NameActivity extends AppCompatActivity {
     }
 
     /**
-     * The extras are position, the current preview text, and size, which is the number of styles.
-     * Needs list to be loaded.
+     * The extras are position, the current preview text, and size, which is the number of styles
+     * (0 before list is loaded).
      */
     public void CallIntent(Context main, Class<?> start, int pos) {
         Intent i = new Intent(main, start);
@@ -470,10 +481,11 @@ public class NameActivity extends AppCompatActivity {
     }
 
     /**
-     * Length of the loaded style array, which is also the adapter's row count.
+     * Length of the loaded style array, which is also the adapter's row count; 0 while
+     * AsynTaskBase has not filled it yet.
      */
     public int getItemCount() {
-        return list.length;
+        return list == null ? 0 : list.length;
     }
  /**
   * Skips loading while a big native is cached. On a primary failure it tries the Adex unit once.

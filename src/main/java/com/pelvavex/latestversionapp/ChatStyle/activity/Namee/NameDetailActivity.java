@@ -189,12 +189,17 @@ public class NameDetailActivity extends AppCompatActivity implements ViewPager.O
                             mInterstitialAd = interstitialAd;
                             ADSConstant.isintertial_loaded = true;
                             dialog.dismiss();
-                            // The ad is only shown while this activity is at least STARTED.
+                            // The ad is only shown while this activity is at least STARTED;
+                            // below that the user moves on at once, without the ad.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(NameDetailActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(NameDetailActivity.this, navactivity);
                             }
                             // The content callback is attached to the same ad object right after
-                            // show is requested. Its dismiss handler is what moves the user on.
+                            // show is requested. Its dismiss handler is what moves the user on
+                            // after a shown ad.
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -277,6 +282,9 @@ public class NameDetailActivity extends AppCompatActivity implements ViewPager.O
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(NameDetailActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(NameDetailActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

@@ -64,10 +64,10 @@ public class NumberActivity extends AppCompatActivity {
     RelativeLayout addcontain;
 
     /**
-     * Used as the "size" extra. It relies on list having been filled by AsynTaskBase first.
+     * Used as the "size" extra. It is 0 until AsynTaskBase has filled list.
      */
     public int getItemCount() {
-        return list.length;
+        return list == null ? 0 : list.length;
     }
 
     NumberAdapter adapter;
@@ -184,10 +184,15 @@ public class NumberActivity extends AppCompatActivity {
             }
 
             // Re-filters the list on every keystroke. Returning true marks the change as handled,
-            // while submit returns false and keeps the default behaviour.
+            // while submit returns false and keeps the default behaviour. Before AsynTaskBase has
+            // built the adapter, the text is kept for the rows it will build.
             @Override
             public boolean onQueryTextChange(String s) {
-                adapter.filter(s);
+                if (adapter != null) {
+                    adapter.filter(s);
+                } else {
+                    text = s.length() == 0 ? "12345" : s;
+                }
                 return true;
             }
         });
@@ -382,7 +387,7 @@ public class NumberActivity extends AppCompatActivity {
 
     /**
      * Tries the primary interstitial unit and falls back to the Adex unit on any load or show
-     * failure. In every case except one, the user ends up at mainclass. When ads are disabled,
+     * failure. In every case, the user ends up at mainclass. When ads are disabled,
      * offline or unconfigured, navigation is immediate.
      */
     public void loadadmobad(final Class<?> mainclass, int pos, String text) {
@@ -411,10 +416,13 @@ public class NumberActivity extends AppCompatActivity {
 
 
                             // An interstitial is shown only while the activity is at least
-                            // STARTED. Otherwise the ad stays unshown, and no navigation happens
-                            // from this callback.
+                            // STARTED. Otherwise the ad stays unshown, and this callback
+                            // navigates at once.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(NumberActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                CallIntent(NumberActivity.this, mainclass, pos, text);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -495,6 +503,9 @@ public class NumberActivity extends AppCompatActivity {
 
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(NumberActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        CallIntent(NumberActivity.this, mainclass, pos, text);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override

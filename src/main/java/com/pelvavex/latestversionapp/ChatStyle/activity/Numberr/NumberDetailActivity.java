@@ -274,10 +274,15 @@ public class NumberDetailActivity extends AppCompatActivity implements ViewPager
                                     dialog.dismiss();
                                     // The ad is shown only while the activity is at least STARTED.
                                     // Navigation then happens in onAdDismissedFullScreenContent,
-                                    // not here.
+                                    // not here; below STARTED it happens here at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                                     {
                                         mInterstitialAd.show(NumberDetailActivity.this);
+                                    }
+                                    else
+                                    {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(NumberDetailActivity.this, navActivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
@@ -360,6 +365,9 @@ public class NumberDetailActivity extends AppCompatActivity implements ViewPager
 
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(NumberDetailActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(NumberDetailActivity.this, navActivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

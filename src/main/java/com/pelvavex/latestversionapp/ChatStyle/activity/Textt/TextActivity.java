@@ -165,9 +165,13 @@ public class TextActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // adapter is assigned only in LoadAsynTask.onPostExecute, so this relies on the
-                // list having finished loading before the user types.
-                adapter.filter(newText);
+                // adapter is assigned only in LoadAsynTask.onPostExecute; text typed before that
+                // is kept for the rows it will build.
+                if (adapter != null) {
+                    adapter.filter(newText);
+                } else {
+                    text = newText.length() == 0 ? "Preview" : newText;
+                }
                 return true;
             }
         });
@@ -184,10 +188,10 @@ public class TextActivity extends AppCompatActivity {
 
 
     /**
-     * list is null until LoadAsynTask.doInBackground has run.
+     * list is null until LoadAsynTask.doInBackground has run; the count is 0 until then.
      */
     public int getItemCount() {
-        return list.length;
+        return list == null ? 0 : list.length;
     }
 
     /**
@@ -221,9 +225,12 @@ public class TextActivity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             dialog.dismiss();
                             // The ad is shown only while the activity is at least STARTED. Below
-                            // that, the loaded ad is kept but nothing navigates from this path.
+                            // that, the ad is skipped and this path navigates at once.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(TextActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                CallIntent(TextActivity.this, navactivity, pos, text);
                             }
                             // add dismiss call back
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -320,6 +327,9 @@ public class TextActivity extends AppCompatActivity {
 
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(TextActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                CallIntent(TextActivity.this, navactivity, pos, text);
                             }
                             // add dismiss call back
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -425,7 +435,7 @@ public class TextActivity extends AppCompatActivity {
 
     /**
      * Extras read by the target screen: the tapped row, the preview text and the total number of
-     * styles. size comes from list, so it needs the style array to be loaded.
+     * styles. size comes from list (0 before the style array is loaded).
      */
     public void CallIntent(Context main, Class<?> Start, int position, String text) {
         Intent intent = new Intent(main, Start);

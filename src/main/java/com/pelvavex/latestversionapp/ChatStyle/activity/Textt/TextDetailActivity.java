@@ -263,9 +263,13 @@ public class TextDetailActivity extends AppCompatActivity implements ViewPager.O
                                     dialog.dismiss();
 
                                     // The ad is shown only while the activity is at least STARTED,
-                                    // so it does not open over a screen the user has already left.
+                                    // so it does not open over a screen the user has already left;
+                                    // there the target opens at once instead.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(TextDetailActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(TextDetailActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -356,6 +360,9 @@ public class TextDetailActivity extends AppCompatActivity implements ViewPager.O
 
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(TextDetailActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(TextDetailActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
