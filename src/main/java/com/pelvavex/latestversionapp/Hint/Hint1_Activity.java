@@ -157,11 +157,14 @@ public class Hint1_Activity extends AppCompatActivity {
 
                                     // The ad is shown only while the activity is at least STARTED.
                                     // If the load finishes while the screen is in the background,
-                                    // the ad stays in mInterstitialAd unshown, and nothing here
-                                    // navigates to navactivity.
+                                    // the ad stays in mInterstitialAd unshown, and navactivity
+                                    // opens at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
                                         mInterstitialAd.show(Hint1_Activity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(Hint1_Activity.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -258,6 +261,9 @@ public class Hint1_Activity extends AppCompatActivity {
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
                                         mInterstitialAd.show(Hint1_Activity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(Hint1_Activity.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

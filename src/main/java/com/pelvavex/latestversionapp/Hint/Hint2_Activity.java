@@ -29,7 +29,6 @@ import com.pelvavex.latestversionapp.Home.HomeActivity;
 import com.pelvavex.latestversionapp.R;
 import com.pelvavex.latestversionapp.ads.ADSConstant;
 import com.pelvavex.latestversionapp.ads.Constant;
-import com.pelvavex.latestversionapp.ads.Start_Activity;
 
 /**
  * Second guide screen. Next records the guide flag and opens the third hint, skip records it and
@@ -143,11 +142,14 @@ public class Hint2_Activity extends AppCompatActivity {
                                     dialog.dismiss();
 
                                     // The ad is shown only while the screen is at least STARTED.
-                                    // Otherwise it is kept but never shown, and this callback does
-                                    // not navigate anywhere.
+                                    // Otherwise it is kept but never shown, and this callback
+                                    // opens navactivity at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
                                         mInterstitialAd.show(Hint2_Activity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(Hint2_Activity.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -236,10 +238,13 @@ public class Hint2_Activity extends AppCompatActivity {
                                     mInterstitialAd = interstitialAd;
                                     ADSConstant.isintertial_loaded = true;
                                     // If the load completes in the background, the ad is held but
-                                    // never shown, and the screen does not change.
+                                    // never shown, and navactivity opens at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 
                                         mInterstitialAd.show(Hint2_Activity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(Hint2_Activity.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -358,7 +363,7 @@ public class Hint2_Activity extends AppCompatActivity {
      * Interstitials on back apply only when inter_Back equals "true" ignoring case. An ad is
      * loaded if start_admob has reached AD_SECOND or btn_click has reached Button_click_no. For
      * example, with Button_click_no 3 and start_admob below AD_SECOND, presses 1 and 2 open
-     * Start_Activity and press 3 loads the ad, then Hint1_Activity.
+     * Hint1_Activity at once and press 3 loads the ad first.
      */
     @Override
     public void onBackPressed() {
@@ -370,7 +375,7 @@ public class Hint2_Activity extends AppCompatActivity {
             } else if (ADSConstant.btn_click >= Constant.getButton_click_no(this)) {
                 loadadmobad(Hint1_Activity.class);
             } else {
-                Constant.CallIntent(Hint2_Activity.this, Start_Activity.class);
+                Constant.CallIntent(Hint2_Activity.this, Hint1_Activity.class);
             }
         } else {
             // With back interstitials off, every back press goes to the first hint without any ad

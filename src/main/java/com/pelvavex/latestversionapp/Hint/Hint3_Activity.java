@@ -147,16 +147,20 @@ public class Hint3_Activity extends AppCompatActivity {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                     mInterstitialAd = interstitialAd;
-                                    // This flag is set on load and cleared only in
-                                    // onAdDismissedFullScreenContent.
+                                    // This flag is set on load and cleared in
+                                    // onAdDismissedFullScreenContent, or at once when the ad
+                                    // cannot be shown below.
                                     ADSConstant.isintertial_loaded = true;
                                     dialog.dismiss();
 
                                     // The ad is shown only while this screen is at least started.
                                     // If loading finishes after the user has left, it is kept in
-                                    // mInterstitialAd and nothing is shown or opened from here.
+                                    // mInterstitialAd unshown and navactivity opens at once.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(Hint3_Activity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        CallIntent(navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -251,6 +255,9 @@ public class Hint3_Activity extends AppCompatActivity {
 
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(Hint3_Activity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        CallIntent(navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override

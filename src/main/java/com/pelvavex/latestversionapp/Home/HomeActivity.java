@@ -358,9 +358,13 @@ public class HomeActivity extends AppCompatActivity {
                                     dialog.dismiss();
                                     // The ad is shown only while the activity is at least STARTED,
                                     // so it does not open over another screen or the home screen.
-                                    // Navigation waits for the dismiss callback below.
+                                    // Navigation waits for the dismiss callback below, or happens
+                                    // at once when the ad is not shown.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(HomeActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(HomeActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -373,7 +377,7 @@ public class HomeActivity extends AppCompatActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // The three counters are reset only here, after the
+                                                    // The counters are reset only here, after the
                                                     // user closes the ad. Clicks that navigate without
                                                     // an ad keep adding to btn_click until the next ad
                                                     // is shown.
@@ -454,6 +458,9 @@ public class HomeActivity extends AppCompatActivity {
                                     ADSConstant.isintertial_loaded = true;
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(HomeActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(HomeActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override

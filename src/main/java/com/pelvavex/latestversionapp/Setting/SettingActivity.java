@@ -182,9 +182,9 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Opens HomeActivity without calling super, so this activity is not finished by the back
-        // press.
-        startActivity(new Intent(SettingActivity.this, HomeActivity.class));
+        // Opens HomeActivity without calling super. Clear-top finishes this screen and the Home
+        // below it, so the back stack does not grow.
+        startActivity(new Intent(SettingActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
 

@@ -1,7 +1,6 @@
 package com.pelvavex.latestversionapp.ads;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -15,8 +14,6 @@ import androidx.core.app.ActivityCompat;
 import com.pelvavex.latestversionapp.Hint.Hint1_Activity;
 import com.pelvavex.latestversionapp.Home.HomeActivity;
 import com.pelvavex.latestversionapp.R;
-
-import java.util.Objects;
 
 public class PermissionActivity extends AppCompatActivity {
     /**
@@ -63,9 +60,8 @@ public class PermissionActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array means the request was interrupted, so no action is taken.
         if (requestCode == REQUEST_PERMISSIONS && grantResults.length > 0) {
-            // A denial wipes the app's user data and rebuilds this screen rather than moving on.
+            // A denial rebuilds this screen rather than moving on.
             if (arePermissionDenied()) {
-                ((ActivityManager) Objects.requireNonNull(getSystemService(ACTIVITY_SERVICE))).clearApplicationUserData();
                 recreate();
             } else {
                 next();

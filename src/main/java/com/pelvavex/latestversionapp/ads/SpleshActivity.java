@@ -44,6 +44,7 @@ public class SpleshActivity extends AppCompatActivity {
     boolean isFirstTime = true;
     public static final String MyPREFERENCES = "MyPrefs";
     private InterstitialAd mInterstitialAd;
+    private Handler handler;
 
 
     private static SpleshActivity mInstance;
@@ -88,8 +89,10 @@ public class SpleshActivity extends AppCompatActivity {
 
         // The ad decision runs 3000 ms after onCreate and reads whatever settings are stored at
         // that moment. If FetchAdData has not answered by then, this launch uses the values
-        // already stored, and the new values only affect later reads.
-        new Handler().postDelayed(new Runnable() {
+        // already stored, and the new values only affect later reads. Leaving the splash before
+        // then cancels it in onDestroy.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (Constant.isOnline(SpleshActivity.this) == true) {
                     if (Constant.getAD_STATUS(SpleshActivity.this).equalsIgnoreCase("on")) {
@@ -181,6 +184,12 @@ public class SpleshActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Loads the first network's splash interstitial. Any load or show failure hands over to
      * loadInterAdmobadex, and dismissal goes home.
@@ -192,9 +201,12 @@ public class SpleshActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
-                // The ad is only shown while the activity is at least STARTED.
+                // The ad is only shown while the activity is at least STARTED; otherwise the
+                // splash goes on without it.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     mInterstitialAd.show(SpleshActivity.this);
+                } else {
+                    gotoHome();
                 }
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -259,6 +271,8 @@ public class SpleshActivity extends AppCompatActivity {
                 mInterstitialAd = interstitialAd;
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     mInterstitialAd.show(SpleshActivity.this);
+                } else {
+                    gotoHome();
                 }
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -309,7 +323,7 @@ public class SpleshActivity extends AppCompatActivity {
 
         Intent i = new Intent(SpleshActivity.this, PermissionActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         finish();
 
@@ -438,6 +452,13 @@ public class SpleshActivity extends AppCompatActivity {
         // Caching is disabled so each launch asks the server again instead of reusing an earlier
         // response.
         stringRequestpost.setShouldCache(false);
+        // The queue serves this one request, so its threads are stopped once it is done.
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequestpost);
     }
 
@@ -468,6 +489,12 @@ public class SpleshActivity extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(SpleshActivity.this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 

@@ -326,9 +326,13 @@ public class Start_Activity extends AppCompatActivity {
                             dialog.dismiss();
 
                             // The ad is shown only while the activity is at least STARTED, so an
-                            // ad that arrives while the screen is in the background is not shown.
+                            // ad that arrives while the screen is in the background is not shown,
+                            // and navactivity opens at once.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Start_Activity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(Start_Activity.this, navactivity);
                             }
                             // mInterstitialAd is set to null once the ad has shown, so this ad is
                             // never shown twice.
@@ -407,6 +411,9 @@ public class Start_Activity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Start_Activity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(Start_Activity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -482,6 +489,9 @@ public class Start_Activity extends AppCompatActivity {
                             dialog.dismiss();
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Start_Activity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(Start_Activity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -556,6 +566,9 @@ public class Start_Activity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(Start_Activity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(Start_Activity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

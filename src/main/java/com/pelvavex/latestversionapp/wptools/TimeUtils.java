@@ -2,8 +2,6 @@ package com.pelvavex.latestversionapp.wptools;
 
 public class TimeUtils {
 
-    private static int minutes;
-
     /**
      * Splits a millisecond count into hours, minutes and whole seconds, dropping leftover
      * milliseconds. For example, 3725000 gives "01:02:05" and 65000 gives "01:05".
@@ -14,7 +12,7 @@ public class TimeUtils {
         int hour = result / MilliSeconds.ONE_HOUR;
         result -= hour * MilliSeconds.ONE_HOUR;
 
-        minutes = result / MilliSeconds.ONE_MINUTE;
+        int minutes = result / MilliSeconds.ONE_MINUTE;
         result -= minutes * MilliSeconds.ONE_MINUTE;
         int second = result / 1000;
 

@@ -2,11 +2,14 @@ package com.pelvavex.latestversionapp.ads;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -93,6 +97,27 @@ public class StartPathTest {
     }
 
     @Test
+    public void backDuringTheSplashDelayOpensNothingLater() {
+        ADSConstant.HOST_URL1 = "http://127.0.0.1:9/";
+        ADSConstant.HOST_URL = ADSConstant.HOST_URL1 + "getappdata.php";
+        ActivityController<SpleshActivity> splash = Robolectric.buildActivity(SpleshActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void denyingPermissionKeepsTheAppDataAndStaysOnTheScreen() {
+        PermissionActivity first = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        first.findViewById(R.id.btn_done).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
+        first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        assertFalse(shadowOf(app.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
+        assertFalse(first.isFinishing());
+    }
+
+    @Test
     public void grantingPermissionOpensHintsFirstThenStartOrHome() {
         PermissionActivity first = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         first.findViewById(R.id.btn_done).performClick();
@@ -140,6 +165,16 @@ public class StartPathTest {
         hint3.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertOpened(hint3, Hint2_Activity.class);
+    }
+
+    @Test
+    public void backFromTheSecondHintBelowTheAdThresholdReturnsToTheFirst() {
+        Constant.setinter_Back(app, "true");
+        Constant.setAD_SECOND(app, 30);
+        Constant.setButton_click_no(app, 3);
+        Hint2_Activity hint2 = Robolectric.buildActivity(Hint2_Activity.class).setup().get();
+        hint2.onBackPressed();
+        assertOpened(hint2, Hint1_Activity.class);
     }
 
     @Test

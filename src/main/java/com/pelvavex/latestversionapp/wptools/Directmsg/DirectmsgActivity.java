@@ -50,7 +50,8 @@ public class DirectmsgActivity extends AppCompatActivity {
 
     /**
      * Static so that the static setContactNumber can reach it. It holds the field of the most
-     * recently created instance and stays null until onCreate has run.
+     * recently created instance, is null until onCreate has run and again once that instance is
+     * destroyed.
      */
     static EditText userPhoneNumber;
     EditText message;
@@ -89,6 +90,14 @@ public class DirectmsgActivity extends AppCompatActivity {
         bignative();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (userPhoneNumber == findViewById(R.id.phone_number_edt)) {
+            userPhoneNumber = null;
+        }
     }
 
 
@@ -232,7 +241,8 @@ public class DirectmsgActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes into the field of the last created instance, so it works only after onCreate has run.
+     * Writes into the field of the last created instance, so it works only while that screen
+     * exists.
      */
     public static void setContactNumber(String ph) {
         userPhoneNumber.setText(ph);
@@ -390,6 +400,9 @@ public class DirectmsgActivity extends AppCompatActivity {
                                     // The ad is shown only while the activity is at least STARTED.
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(DirectmsgActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(DirectmsgActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -397,8 +410,8 @@ public class DirectmsgActivity extends AppCompatActivity {
                                             // Called when fullscreen content is dismissed.
                                             Log.d("TAG", "The ad was dismissed.");
 
-                                            // Dismissal is the only place the counters and loaded
-                                            // flag are reset before navigating.
+                                            // Dismissal is the only place the counters are reset
+                                            // before navigating.
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -477,6 +490,9 @@ public class DirectmsgActivity extends AppCompatActivity {
                                     ADSConstant.isintertial_loaded = true;
                                     if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(DirectmsgActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(DirectmsgActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
