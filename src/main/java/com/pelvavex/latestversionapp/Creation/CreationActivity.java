@@ -299,8 +299,8 @@ public class CreationActivity extends AppCompatActivity {
                                     // The mInterstitialAd reference will be null until
                                     // an ad is loaded.
                                     mInterstitialAd = interstitialAd;
-                                    // Marks an interstitial as loaded; it is cleared again only on
-                                    // dismissal.
+                                    // Marks an interstitial as loaded; it is cleared again on
+                                    // dismissal, or at once when the ad is not shown.
                                     ADSConstant.isintertial_loaded = true;
                                     dialog.dismiss();
                                     // The ad is shown only while the activity is at least STARTED,
@@ -308,6 +308,9 @@ public class CreationActivity extends AppCompatActivity {
                                     // background.
                                     if (CreationActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(CreationActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(CreationActivity.this, navactivity);
                                     }
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
@@ -398,6 +401,9 @@ public class CreationActivity extends AppCompatActivity {
                                     ADSConstant.isintertial_loaded = true;
                                     if (CreationActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                         mInterstitialAd.show(CreationActivity.this);
+                                    } else {
+                                        ADSConstant.isintertial_loaded = false;
+                                        Constant.CallIntent(CreationActivity.this, navactivity);
                                     }
 
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

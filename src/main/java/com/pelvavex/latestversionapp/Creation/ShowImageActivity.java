@@ -115,6 +115,9 @@ public class ShowImageActivity extends AppCompatActivity {
                             // the ad was loading.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(ShowImageActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                finish();
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -188,6 +191,9 @@ public class ShowImageActivity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(ShowImageActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                finish();
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

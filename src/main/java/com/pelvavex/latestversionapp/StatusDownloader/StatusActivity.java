@@ -318,11 +318,14 @@ public class StatusActivity extends AppCompatActivity {
                             mInterstitialAd = interstitialAd;
                             ADSConstant.isintertial_loaded = true;
                             progress.dismiss();
-                            // The ad is shown only while the activity is at least STARTED.
-                            // Navigation to the target is driven by the full-screen callbacks
-                            // below, not by this call.
+                            // The ad is shown only while the activity is at least STARTED;
+                            // otherwise the target opens at once. After a shown ad, navigation is
+                            // driven by the full-screen callbacks below, not by this call.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(StatusActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(StatusActivity.this, navactivity);
                             }
                             // The callback is attached after show() is called. Its dismiss handler
                             // is what opens navactivity.
@@ -407,6 +410,9 @@ public class StatusActivity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(StatusActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(StatusActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

@@ -16,6 +16,6 @@ public final class ThrowableLogConsumer implements Consumer {
 
     @Override
     public final void accept(Object throwable) {
-        Log.e("", ((Throwable) throwable).getLocalizedMessage());
+        Log.e("", "" + ((Throwable) throwable).getLocalizedMessage());
     }
 }

@@ -414,6 +414,9 @@ public class DownloaderActivity extends AppCompatActivity {
 							// nothing is shown over a backgrounded screen.
 							if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 								mInterstitialAd.show(DownloaderActivity.this);
+							} else {
+								ADSConstant.isintertial_loaded = false;
+								Constant.CallIntent(DownloaderActivity.this, navactivity);
 							}
 							mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -509,6 +512,9 @@ public class DownloaderActivity extends AppCompatActivity {
 
 							if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 								mInterstitialAd.show(DownloaderActivity.this);
+							} else {
+								ADSConstant.isintertial_loaded = false;
+								Constant.CallIntent(DownloaderActivity.this, navactivity);
 							}
 							mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Patterns;
@@ -122,10 +121,9 @@ public class FaceBookActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // If nothing resolves this package URI, startActivity throws and the catch
-                    // shows "App not found" instead of crashing.
-                    Intent appInfo = new Intent(Intent.ACTION_VIEW);
-                    appInfo.setData(Uri.parse("android-app://" + "com.facebook.katana"));
+                    // If the app is not installed there is no launch intent, startActivity throws
+                    // and the catch shows "App not found" instead of crashing.
+                    Intent appInfo = getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
                     startActivity(appInfo);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -338,6 +336,9 @@ public class FaceBookActivity extends AppCompatActivity {
                             // is never shown over another screen.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(FaceBookActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(FaceBookActivity.this, navactivity);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -424,6 +425,9 @@ public class FaceBookActivity extends AppCompatActivity {
 
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(FaceBookActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(FaceBookActivity.this, navactivity);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -486,9 +490,13 @@ public class FaceBookActivity extends AppCompatActivity {
         // return.
         this.activity = this;
         clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        // pasteText clears the field first, so text typed earlier is lost on resume unless the
-        // clipboard holds a matching link.
+        // pasteText clears the field first, so text typed earlier is put back when the clipboard
+        // holds no matching link.
+        String typed = etText.getText().toString();
         pasteText();
+        if (etText.getText().toString().equals("")) {
+            etText.setText(typed);
+        }
 
     }
 

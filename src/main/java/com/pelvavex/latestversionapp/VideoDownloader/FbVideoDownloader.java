@@ -36,7 +36,7 @@ public class FbVideoDownloader implements VideoDownloader {
 
 
         File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                + "" + "Downloader and VideoStatus" + "/");
+                + "/" + "Downloader and VideoStatus" + "/");
 
 
         if (!localFile.exists()) {
@@ -71,11 +71,12 @@ public class FbVideoDownloader implements VideoDownloader {
             // Sentinel checked in onPostExecute. It stays if the fetch fails or no line holds the
             // marker.
             String videoURL = "No URL";
+            HttpURLConnection urlConnection = null;
             try {
                 // An unparsable link throws MalformedURLException, which is an IOException, so it
                 // ends in the sentinel path.
                 URL internet_url = new URL(strings[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) internet_url.openConnection();
+                urlConnection = (HttpURLConnection) internet_url.openConnection();
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -115,6 +116,11 @@ public class FbVideoDownloader implements VideoDownloader {
                     }
                 }
             } catch (Exception ignored) {
+            } finally {
+                // Disconnecting closes the socket and the stream under the reader, on every path.
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return videoURL;
         }

@@ -124,8 +124,7 @@ public class MitroActivity extends AppCompatActivity {
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("android-app://" + ("com.mitron.tv")));
+                    Intent i = getPackageManager().getLaunchIntentForPackage("com.mitron.tv");
                     startActivity(i);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -248,12 +247,29 @@ public class MitroActivity extends AppCompatActivity {
         // The clipboard service is fetched here, before pasteText runs. Click handlers that call
         // pasteText rely on onResume having already run.
         clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        // pasteText clears the field first, so text typed earlier is put back when the clipboard
+        // holds no matching link.
+        String typed = inputURl.getText().toString();
         pasteText();
+        if (inputURl.getText().toString().equals("")) {
+            inputURl.setText(typed);
+        }
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A download still pending when the screen goes keeps onDownloadComplete registered, so
+        // it is released here; unregisterReceiver throws when it is no longer registered.
+        try {
+            unregisterReceiver(onDownloadComplete);
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     public void bignative() {
@@ -352,6 +368,9 @@ public class MitroActivity extends AppCompatActivity {
                             // not shown over a screen that has gone to the background.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(MitroActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(MitroActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -360,9 +379,9 @@ public class MitroActivity extends AppCompatActivity {
                                     MitroActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // The counters and loaded flag are reset only after
-                                            // the user dismisses the ad, and navigation waits
-                                            // until then.
+                                            // Once the ad is shown, the counters and loaded flag
+                                            // are reset only after the user dismisses it, and
+                                            // navigation waits until then.
                                             ADSConstant.isintertial_loaded = false;
                                             ADSConstant.start_admob = 0;
                                             ADSConstant.btn_click = 0;
@@ -427,6 +446,9 @@ public class MitroActivity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(MitroActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(MitroActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -532,7 +554,7 @@ public class MitroActivity extends AppCompatActivity {
             }
             // This returns the field, not a local. If the fetch throws, the field stays null, and
             // the select call in onPostExecute then throws into its catch. No download starts and
-            // no message appears.
+            // the "wrong URL" message appears.
             return likeeDoc;
         }
 
@@ -542,14 +564,15 @@ public class MitroActivity extends AppCompatActivity {
             try {
                 JSONObject jsonObject;
                 // last() gives null when the page has no script with this id. The resulting
-                // exception is caught below, so the download is skipped without any message.
+                // exception is caught below, so the download is skipped with the "wrong URL"
+                // message.
                 String scripContent = likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 if (!scripContent.equals("")) {
                     jsonObject = new JSONObject(scripContent);
                     jsonObject = jsonObject.getJSONObject("props");
                     jsonObject = jsonObject.getJSONObject("pageProps");
                     jsonObject = jsonObject.getJSONObject("video");
-                    // get throws when the key is missing, which the catch swallows. A present
+                    // get throws when the key is missing, which the catch reports. A present
                     // value is turned into text, whatever its JSON type.
                     downloadurls = String.valueOf(jsonObject.get("videoUrl"));
                     if (!downloadurls.equals("") && downloadurls != null) {
@@ -583,6 +606,7 @@ public class MitroActivity extends AppCompatActivity {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -106,11 +106,10 @@ public class RizzleActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Resolved through the android-app scheme. If no activity handles it,
-                    // startActivity throws and the catch shows the toast instead.
+                    // Opens the app's launcher screen. If the app is not installed there is no
+                    // launch intent, startActivity throws and the catch shows the toast instead.
                     String appPackageName="com.thesilverlabs.rumbl";
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("android-app://" + appPackageName));
+                    Intent i = getPackageManager().getLaunchIntentForPackage(appPackageName);
                     startActivity(i);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -267,7 +266,7 @@ public class RizzleActivity extends AppCompatActivity {
 
             try {
                 // On any exception likeeDoc stays null and null is returned. The select in
-                // onPostExecute then throws into its catch and no toast is shown.
+                // onPostExecute then throws into its catch, which shows the "wrong URL" toast.
                 likeeDoc = Jsoup.connect(strings[0]).get();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -284,7 +283,7 @@ public class RizzleActivity extends AppCompatActivity {
                 if (!json.equals("")) {
                     JSONObject mainObject = new JSONObject(json);
                     // Path props.pageProps.post.video.originalUrl. Any missing key throws
-                    // JSONException, which is caught below with no message to the user.
+                    // JSONException, which is caught below and reported to the user.
                     downloadurls = String.valueOf((mainObject.getJSONObject("props").getJSONObject("pageProps").getJSONObject("post").getJSONObject("video").get("originalUrl")));
                     Log.e("onPostExecute: ", downloadurls);
 
@@ -319,7 +318,7 @@ public class RizzleActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Toast.makeText(RizzleActivity.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -331,15 +330,30 @@ public class RizzleActivity extends AppCompatActivity {
         // first onResume.
         activity = this;
         clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // Runs on every resume, so text typed before leaving the screen is replaced by the
-        // clipboard result on return.
+        // Runs on every resume, so a matching clipboard link replaces the field on return; text
+        // typed before leaving the screen is put back when the clipboard holds none.
+        String typed = inputURl.getText().toString();
         pasteText();
+        if (inputURl.getText().toString().equals("")) {
+            inputURl.setText(typed);
+        }
     }
     private File[] files;
     @Override
     public void onRestart() {
         super.onRestart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A download still pending when the screen goes keeps onDownloadComplete registered, so
+        // it is released here; unregisterReceiver throws when it is no longer registered.
+        try {
+            unregisterReceiver(onDownloadComplete);
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     /**
@@ -458,6 +472,9 @@ public class RizzleActivity extends AppCompatActivity {
                             // finishes loading after the user leaves the screen is not displayed.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(RizzleActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(RizzleActivity.this, navclass);
                             }
 
 
@@ -542,6 +559,9 @@ public class RizzleActivity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(RizzleActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(RizzleActivity.this, navclass);
                             }
 
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

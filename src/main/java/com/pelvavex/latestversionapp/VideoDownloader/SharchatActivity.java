@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -100,8 +99,7 @@ public class SharchatActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 try {
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
-                    intent1.setData(Uri.parse("android-app://" + "in.mohalla.sharechat"));
+                    Intent intent1 = getPackageManager().getLaunchIntentForPackage("in.mohalla.sharechat");
                     startActivity(intent1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,8 +143,8 @@ public class SharchatActivity extends AppCompatActivity {
             // The folder is created before the host check, so it also exists after a rejected URL.
             Utils.createFileFolder();
             // Patterns.WEB_URL accepts input without a scheme, but new URL() throws
-            // MalformedURLException for it. That exception is caught below, so the press does
-            // nothing and shows no toast.
+            // MalformedURLException for it. That exception is caught below, which shows the
+            // "valid url" message.
             URL root = new URL(inputURl.getText().toString());
             // This is a substring test on the host, so any host containing the text passes,
             // including subdomains. Other hosts get the "enter url" message, not the "valid url"
@@ -158,6 +156,7 @@ public class SharchatActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.setToast(this, getResources().getString(R.string.enter_valid_url));
         }
 
     }
@@ -192,8 +191,8 @@ public class SharchatActivity extends AppCompatActivity {
             try {
                 // Takes the content of the last og:video:secure_url meta tag. If the fetch failed
                 // (document is null) or the page has no such tag (last() returns null), a
-                // NullPointerException is thrown and caught below, so nothing downloads and no
-                // message is shown.
+                // NullPointerException is thrown and caught below, so nothing downloads and the
+                // "wrong URL" message is shown.
                 VideoUrl = document.select("meta[property=\"og:video:secure_url\"]").last().attr("content");
                 Log.e("onPostExecute: ", VideoUrl);
                 // jsoup's attr() gives an empty string for a missing attribute, so a tag without
@@ -214,6 +213,7 @@ public class SharchatActivity extends AppCompatActivity {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                Toast.makeText(SharchatActivity.this, "Wrong Video URL or Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -386,6 +386,9 @@ public class SharchatActivity extends AppCompatActivity {
                             // The ad is shown only while this activity is at least STARTED.
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(SharchatActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(SharchatActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
@@ -459,6 +462,9 @@ public class SharchatActivity extends AppCompatActivity {
                             ADSConstant.isintertial_loaded = true;
                             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 mInterstitialAd.show(SharchatActivity.this);
+                            } else {
+                                ADSConstant.isintertial_loaded = false;
+                                Constant.CallIntent(SharchatActivity.this, navactivity);
                             }
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override

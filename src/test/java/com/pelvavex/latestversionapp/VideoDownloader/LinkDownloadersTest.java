@@ -1,8 +1,12 @@
 package com.pelvavex.latestversionapp.VideoDownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
 
 import com.pelvavex.latestversionapp.R;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +115,20 @@ public class LinkDownloadersTest {
         download(screen, "file:///sdcard/Download/page.html");
         assertEquals("Wrong Video URL or Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, VideoScreens.downloads().getRequestCount());
+    }
+
+    /** Facebook: with the app installed, the open-app icon starts its launcher screen. */
+    @Test
+    public void facebookOpenAppStartsInstalledApp() throws Exception {
+        ComponentName main = new ComponentName("com.facebook.katana", "com.facebook.katana.LoginActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        FaceBookActivity screen = VideoScreens.open(R.id.fb, FaceBookActivity.class);
+        ShadowPackageManager pm = shadowOf(screen.getPackageManager());
+        pm.addActivityIfNotPresent(main);
+        pm.addIntentFilterForActivity(main, launcher);
+        screen.findViewById(R.id.LLOpenApp).performClick();
+        assertEquals(main, shadowOf(screen).getNextStartedActivity().getComponent());
     }
 
     /** Mitron and Rizzle: a link typed without scheme cannot be fetched: nothing queued, no crash. */

@@ -200,10 +200,13 @@ public class ImageFragment extends Fragment {
                                 ADSConstant.isintertial_loaded = true;
                                 dialog.dismiss();
                                 // The ad is shown only while the fragment is at least STARTED.
-                                // Navigation happens only in the dismiss callback, so if the ad is
-                                // not shown here, the viewer is not opened from this tap.
+                                // If it is not shown here, the viewer opens at once; otherwise
+                                // navigation waits for the dismiss callback.
                                 if (ImageFragment.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     mInterstitialAd.show(ImageFragment.this.getActivity());
+                                } else {
+                                    ADSConstant.isintertial_loaded = false;
+                                    CallIntent(getImageFragment().getActivity(), navActivity, pos);
                                 }
                                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
@@ -279,9 +282,12 @@ public class ImageFragment extends Fragment {
                                 mInterstitialAd = interstitialAd;
                                 ADSConstant.isintertial_loaded = true;
                                 // The same STARTED rule applies: if the ad is not shown, the
-                                // dismiss callback that navigates never fires.
+                                // dismiss callback never fires, so the viewer opens at once.
                                 if (ImageFragment.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     mInterstitialAd.show(ImageFragment.this.getActivity());
+                                } else {
+                                    ADSConstant.isintertial_loaded = false;
+                                    CallIntent(getImageFragment().getActivity(), navActivity, pos);
                                 }
                                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override

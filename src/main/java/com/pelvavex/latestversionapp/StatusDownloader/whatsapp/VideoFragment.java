@@ -203,6 +203,9 @@ public class VideoFragment extends Fragment {
                                 // it never appears over a screen that has already stopped.
                                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     mInterstitialAd.show(getActivity());
+                                } else {
+                                    ADSConstant.isintertial_loaded = false;
+                                    CallIntent(getActivity(), navactivity, pos);
                                 }
                                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
@@ -286,6 +289,9 @@ public class VideoFragment extends Fragment {
                                 ADSConstant.isintertial_loaded = true;
                                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     mInterstitialAd.show(getActivity());
+                                } else {
+                                    ADSConstant.isintertial_loaded = false;
+                                    CallIntent(getActivity(), navactivity, pos);
                                 }
                                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override

@@ -2,7 +2,6 @@ package com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -65,8 +64,7 @@ public class InstaStoryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent1 = new Intent("android.intent.action.VIEW");
-                    intent1.setData(Uri.parse("android-app://" + "com.instagram.android"));
+                    Intent intent1 = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                     startActivity(intent1);
                 } catch (Exception e) {
                     e.printStackTrace();
