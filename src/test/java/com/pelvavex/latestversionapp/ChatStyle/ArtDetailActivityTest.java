@@ -20,7 +20,7 @@ public class ArtDetailActivityTest {
         ChatScreens.reset();
     }
 
-    /** J14: one page per art piece, shown with its lines and spaces; a page copies and shares. */
+    /** One page per art piece, shown with its lines and spaces; a page copies and shares. */
     @Test
     public void eachArtPieceIsAPageThatCopiesAndShares() {
         ArtDetailActivity art = ChatScreens.fromStylist(R.id.txtArtPicId, ArtDetailActivity.class);

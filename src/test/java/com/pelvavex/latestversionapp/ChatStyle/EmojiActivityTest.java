@@ -29,7 +29,7 @@ public class EmojiActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** J13: 24 categories; a category opens its pager with "i / N"; a page copies and shares. */
+    /** 24 categories; a category opens its pager with "i / N"; a page copies and shares. */
     @Test
     public void categoryOpensCountedPagesThatCopyAndShare() {
         EmojiActivity grid = ChatScreens.fromStylist(R.id.txtEmoticonId, EmojiActivity.class);

@@ -39,7 +39,7 @@ public class MirrorTextActivityTest {
         return ((TextView) mirror.findViewById(R.id.repeated_text_view)).getText().toString();
     }
 
-    /** J15: mirror, reverse and both transform the typed text live; copy, share and clear work. */
+    /** Mirror, reverse and both transform the typed text live; copy, share and clear work. */
     @Test
     public void modesTransformLiveAndCopyShareClearWork() {
         type("Dog");

@@ -24,7 +24,7 @@ public class NameActivityTest {
         ChatScreens.reset();
     }
 
-    /** J11: the typed name between each decoration and its reverse; a row opens its page, which copies and shares. */
+    /** The typed name between each decoration and its reverse; a row opens its page, which copies and shares. */
     @Test
     public void typedNameIsDecoratedAndTheChosenDecorationCopiesAndShares() {
         NameActivity list = ChatScreens.fromStylist(R.id.txtNameId, NameActivity.class);

@@ -22,7 +22,7 @@ public class NumberActivityTest {
         ChatScreens.reset();
     }
 
-    /** J12: the typed number in every digit style; a row opens its page, which copies and shares. */
+    /** The typed number in every digit style; a row opens its page, which copies and shares. */
     @Test
     public void typedNumberIsStyledAndTheChosenStyleCopiesAndShares() {
         NumberActivity list = ChatScreens.fromStylist(R.id.txtNumberId, NumberActivity.class);

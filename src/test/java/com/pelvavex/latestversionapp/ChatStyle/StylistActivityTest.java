@@ -27,7 +27,7 @@ public class StylistActivityTest {
         ChatScreens.reset();
     }
 
-    /** J9: each entry opens its screen; back goes to Home. */
+    /** Each entry opens its screen; back goes to Home. */
     @Test
     public void entriesOpenTheirScreensAndBackGoesHome() {
         ChatScreens.fromStylist(R.id.txtTextId, TextActivity.class);

@@ -31,7 +31,7 @@ public class TextActivityTest {
         ChatScreens.reset();
     }
 
-    /** J10: typing re-renders every style; a row opens the pager at its style; a page copies and shares. */
+    /** Typing re-renders every style; a row opens the pager at its style; a page copies and shares. */
     @Test
     public void typedTextIsStyledAndTheChosenStyleCopiesAndShares() {
         TextActivity list = ChatScreens.fromStylist(R.id.txtTextId, TextActivity.class);

@@ -53,7 +53,6 @@ public class CreationActivityTest {
         throw new AssertionError("no row " + name);
     }
 
-    // J26
     @Test
     public void eachTileListsItsFolderAndRowsOpenImageOrVideo() throws Exception {
         int[] tiles = {R.id.fb, R.id.twitter, R.id.tiktok, R.id.roposo, R.id.moj, R.id.whtsapp, R.id.trending};

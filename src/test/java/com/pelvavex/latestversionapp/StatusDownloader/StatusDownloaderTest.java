@@ -101,7 +101,6 @@ public class StatusDownloaderTest {
         }
     }
 
-    // J16
     @Test
     public void statusTilesOpenTheirScreensAndOfflineDialogGoesHome() {
         StatusActivity status = Robolectric.buildActivity(StatusActivity.class).setup().get();
@@ -119,7 +118,6 @@ public class StatusDownloaderTest {
         assertFalse(dialog.isShowing());
     }
 
-    // J17
     @Test
     public void whatsappStatusesSplitIntoTabsAndImageIsSaved() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
@@ -174,7 +172,6 @@ public class StatusDownloaderTest {
         }
     }
 
-    // J18
     @Test
     public void instagramLinkDownloadsTheVideoItNames() throws Exception {
         File site = new File(RuntimeEnvironment.getApplication().getCacheDir(), "insta");

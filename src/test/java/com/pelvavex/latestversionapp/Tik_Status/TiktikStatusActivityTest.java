@@ -62,7 +62,7 @@ public class TiktikStatusActivityTest {
         feed.close();
     }
 
-    /** J25: the feed lists the stand-in's videos; one plays; save queues it into the Trending folder. */
+    /** The feed lists the stand-in's videos; one plays; save queues it into the Trending folder. */
     @Test
     public void feedListsPlaysAndSaves() throws Exception {
         Files.write(new File(tmp.getRoot(), "b_street.mp4").toPath(), new byte[]{4, 5});

@@ -27,7 +27,7 @@ public class DownloaderActivityTest {
         VideoScreens.reset();
     }
 
-    /** J19: every tile of the hub opens its screen; the moj tile opens the ShareChat downloader. */
+    /** Every tile of the hub opens its screen; the moj tile opens the ShareChat downloader. */
     @Test
     public void eachTileOpensItsScreen() {
         int[] tiles = {R.id.fb, R.id.twitter, R.id.tiktok, R.id.roposo, R.id.moj, R.id.trending};
@@ -40,7 +40,7 @@ public class DownloaderActivityTest {
         }
     }
 
-    /** J19 offline: the internet dialog shows and its button goes Home. */
+    /** Offline, the internet dialog shows and its button goes Home. */
     @Test
     public void offlineDialogGoesHome() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -54,7 +54,7 @@ public class LinkDownloadersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J20: empty field → "enter url"; a page's og:video:url is saved into Facebook. */
+    /** Empty field → "enter url"; a page's og:video:url is saved into Facebook. */
     @Test
     public void facebookSavesPageVideo() {
         FaceBookActivity screen = VideoScreens.open(R.id.fb, FaceBookActivity.class);
@@ -65,7 +65,7 @@ public class LinkDownloadersTest {
         assertEquals("Downloading Start", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21: empty → "Please enter link"; __NEXT_DATA__ video.videoUrl is saved into Mitron. */
+    /** Empty → "Please enter link"; __NEXT_DATA__ video.videoUrl is saved into Mitron. */
     @Test
     public void mitronSavesNextDataVideo() {
         MitroActivity screen = VideoScreens.open(R.id.tiktok, MitroActivity.class);
@@ -76,7 +76,7 @@ public class LinkDownloadersTest {
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J22: __NEXT_DATA__ post.video.originalUrl is saved into Rizzle. */
+    /** __NEXT_DATA__ post.video.originalUrl is saved into Rizzle. */
     @Test
     public void rizzleSavesOriginalVideo() {
         RizzleActivity screen = VideoScreens.open(R.id.roposo, RizzleActivity.class);
@@ -85,7 +85,7 @@ public class LinkDownloadersTest {
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J23: the moj tile's screen saves a ShareChat page's og:video:secure_url into Moj; bad URL → "enter valid url". */
+    /** The moj tile's screen saves a ShareChat page's og:video:secure_url into Moj; bad URL → "enter valid url". */
     @Test
     public void mojTileSavesShareChatVideo() {
         // the page's host must contain "sharechat": the JVM reaches it through the stand-in as HTTP proxy
@@ -99,7 +99,7 @@ public class LinkDownloadersTest {
         assertEquals("", ((EditText) screen.findViewById(R.id.et_text1)).getText().toString());
     }
 
-    /** J24: the video a page names is saved into Twitter. */
+    /** The video a page names is saved into Twitter. */
     @Test
     public void twitterSavesPageVideo() {
         TwitterActivity screen = VideoScreens.open(R.id.twitter, TwitterActivity.class);
