@@ -49,11 +49,11 @@ public class Hint1_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hint1_activity);
-        guide1 = (RelativeLayout) findViewById(R.id.guide1);
-        qureca = (TextView) findViewById(R.id.qureca);
-        addcontain = (RelativeLayout) findViewById(R.id.addcontain);
-        native_detail = (FrameLayout) findViewById(R.id.native_detail);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        guide1 = findViewById(R.id.guide1);
+        qureca = findViewById(R.id.qureca);
+        addcontain = findViewById(R.id.addcontain);
+        native_detail = findViewById(R.id.native_detail);
+        banner_native = findViewById(R.id.banner_native);
         qureca.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,14 +49,14 @@ public class Hint2_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hint2);
-        guide1 = (LinearLayout) findViewById(R.id.guide1);
-        banner_container = (LinearLayout) findViewById(R.id.banner_container);
-        addcontain = (RelativeLayout) findViewById(R.id.addcontain);
-        previous = (RelativeLayout) findViewById(R.id.previous);
-        native_detail = (FrameLayout) findViewById(R.id.native_detail);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        guide1 = findViewById(R.id.guide1);
+        banner_container = findViewById(R.id.banner_container);
+        addcontain = findViewById(R.id.addcontain);
+        previous = findViewById(R.id.previous);
+        native_detail = findViewById(R.id.native_detail);
+        banner_native = findViewById(R.id.banner_native);
 
-        qureca = (TextView) findViewById(R.id.qureca);
+        qureca = findViewById(R.id.qureca);
         qureca.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
