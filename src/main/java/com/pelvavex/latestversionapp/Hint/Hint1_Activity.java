@@ -135,8 +135,7 @@ public class Hint1_Activity extends AppCompatActivity {
                 if (!Constant.getinter_OTHER(this).equals("")) {
 
                     final Dialog dialog = new Dialog(this);
-                    View inflate = LayoutInflater.from(this).inflate(R.layout.adload_dialog, null);
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.adload_dialog, null));
                     // The dialog cannot be cancelled, so the user cannot back out while the
                     // request is pending. Only the load and show callbacks close it.
                     dialog.setCancelable(false);

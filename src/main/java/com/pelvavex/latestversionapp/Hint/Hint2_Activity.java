@@ -122,8 +122,7 @@ public class Hint2_Activity extends AppCompatActivity {
             if (Constant.getAD_STATUS(this).equalsIgnoreCase("on")) {
                 if (!Constant.getinter_OTHER(this).equals("")) {
                     final Dialog dialog = new Dialog(this);
-                    View inflate = LayoutInflater.from(this).inflate(R.layout.adload_dialog, null);
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.adload_dialog, null));
                     // The dialog is not cancelable, so only the load or show callbacks can dismiss
                     // it.
                     dialog.setCancelable(false);

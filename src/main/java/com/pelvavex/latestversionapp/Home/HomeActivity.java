@@ -546,8 +546,7 @@ public class HomeActivity extends AppCompatActivity {
                     if (Constant.getIs_Rating(this).equalsIgnoreCase("true")) {
                         isRateShow = "true";
                         Log.d("SAMMMMM", "onBackPressed: if true");
-                        RateDialog cdd = new RateDialog(HomeActivity.this,false);
-                        cdd.show();
+                        new RateDialog(HomeActivity.this,false).show();
                     } else {
                         Log.d("SAMMMMM", "else: false ");
                         exit();

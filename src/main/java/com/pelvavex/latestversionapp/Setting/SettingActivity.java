@@ -98,8 +98,7 @@ public class SettingActivity extends AppCompatActivity {
                 } else {
                     // The shared flag is set before the dialog opens.
                     HomeActivity.isRateShow = "true";
-                    RateDialog dd2 = new RateDialog(SettingActivity.this, false);
-                    dd2.show();
+                    new RateDialog(SettingActivity.this, false).show();
                 }
             }
         });

@@ -119,8 +119,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     // this dialog is dismissed below.
                     Dialog dialog = new Dialog(activity);
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    View view1 = inflater.inflate(R.layout.feedback_dailog, null);
-                    dialog.setContentView(view1);
+                    dialog.setContentView(inflater.inflate(R.layout.feedback_dailog, null));
                     dialog.setCancelable(true);
                     // Stored as soon as feedback is shown, whether or not the user then submits.
                     Constant.setfirsttrate(activity, true);

@@ -62,8 +62,7 @@ public class SpleshActivity extends AppCompatActivity {
         // Any RuntimeException from starting the service is swallowed so the splash flow still
         // continues.
         try {
-            Intent intent = new Intent(SpleshActivity.this, MyService.class);
-            startService(intent);
+            startService(new Intent(SpleshActivity.this, MyService.class));
         } catch (RuntimeException ignored) {
 
         }
@@ -378,15 +377,13 @@ public class SpleshActivity extends AppCompatActivity {
                             // An empty "ads_second" leaves the stored seconds value unchanged
                             // instead of failing parseInt.
                             if (!ads_second.equalsIgnoreCase("")) {
-                                int second = Integer.parseInt(ads_second);
-                                Constant.setAD_SECOND(SpleshActivity.this, second);
+                                Constant.setAD_SECOND(SpleshActivity.this, Integer.parseInt(ads_second));
                             }
                             JSONObject data = obj.getJSONObject("data");
                             String aa_ads_click = data.getString("aa_ads_click");
                             // An empty "aa_ads_click" leaves the stored click count unchanged.
                             if (!aa_ads_click.equalsIgnoreCase("")) {
-                                int adclick = Integer.parseInt(aa_ads_click);
-                                Constant.setButton_click_no(SpleshActivity.this, adclick);
+                                Constant.setButton_click_no(SpleshActivity.this, Integer.parseInt(aa_ads_click));
                             }
                             ADSConstant.mIntervalue1 = data.getString("ads1_inter_other");
                             ADSConstant.mIntervalue2 = data.getString("ads1_inter_other");

@@ -151,15 +151,13 @@ public class Start_Activity extends AppCompatActivity {
         // count is still 5 or more.
         if (isRateShow.equalsIgnoreCase("true")){
             isRateShow="false";
-            Intent newInt=new Intent(this, ExitAppActivity.class);
-            startActivity(newInt);
+            startActivity(new Intent(this, ExitAppActivity.class));
             return;
         }
 
         // Once getrate is true, the count is ignored and the exit screen is always opened.
         if (Constant.getrate(this)) {
-            Intent newInt=new Intent(this,ExitAppActivity.class);
-            startActivity(newInt);
+            startActivity(new Intent(this,ExitAppActivity.class));
 
         } else {
             // From the fifth press on, the rating dialog is shown only if the Is_Rating setting is
@@ -170,12 +168,10 @@ public class Start_Activity extends AppCompatActivity {
                     new RateDialog(this, false).show();
 
                 } else {
-                    Intent newInt=new Intent(this,ExitAppActivity.class);
-                    startActivity(newInt);
+                    startActivity(new Intent(this,ExitAppActivity.class));
                 }
             } else {
-                Intent newInt=new Intent(this,ExitAppActivity.class);
-                startActivity(newInt);
+                startActivity(new Intent(this,ExitAppActivity.class));
             }
         }
     }
