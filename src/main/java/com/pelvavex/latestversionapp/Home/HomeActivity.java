@@ -225,11 +225,11 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }).withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             Constant.GoogleNativeBig = null;
                             loadAdexBig_NativeAds(activity);
-                            Log.e("Alex.....", "admob onAdFailedToLoad: " + i);
+                            Log.e("Alex.....", "admob onAdFailedToLoad: " + loadAdError);
                         }
                     })
                     .build();
@@ -253,10 +253,10 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }).withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             Constant.GoogleNativeBig = null;
-                            Log.e("Alex.....", "adex onAdFailedToLoad: " + i);
+                            Log.e("Alex.....", "adex onAdFailedToLoad: " + loadAdError);
                         }
                     })
                     .build();
@@ -283,11 +283,11 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }).withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             Constant.GoogleNativeSmall = null;
                             loadAdexMedium_NativeAds(activity);
-                            Log.e("Alex.....", "admob Medium onAdFailedToLoad: " + i);
+                            Log.e("Alex.....", "admob Medium onAdFailedToLoad: " + loadAdError);
                         }
                     })
                     .build();
@@ -312,10 +312,10 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }).withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             Constant.GoogleNativeSmall = null;
-                            Log.e("Alex.....", "adex Medium onAdFailedToLoad: " + i);
+                            Log.e("Alex.....", "adex Medium onAdFailedToLoad: " + loadAdError);
                         }
                     })
                     .build();

@@ -83,8 +83,8 @@ public class Constant {
     public static String getinter_OTHER(Context context) { return getString(context, "ads1_inter_other"); }
     public static void setinter_OTHER(Context context, String value) { setString(context, "ads1_inter_other", value); }
 
-    public static String getAppopen_Visibility(Context context) { return getString(context, "aa_is_splash_inter"); }
-    public static void setAppopen_Visibility(Context context, String value) { setString(context, "aa_is_splash_inter", value); }
+    public static String getis_splash_inter(Context context) { return getString(context, "aa_is_splash_inter"); }
+    public static void setis_splash_inter(Context context, String value) { setString(context, "aa_is_splash_inter", value); }
 
     public static String getsmallnative(Context context) { return getString(context, "ads1_native_small"); }
     public static void setsmall_native(Context context, String value) { setString(context, "ads1_native_small", value); }

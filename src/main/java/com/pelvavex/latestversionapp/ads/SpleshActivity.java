@@ -99,7 +99,7 @@ public class SpleshActivity extends AppCompatActivity {
                         // This flag is stored from the "aa_is_splash_inter" key. When it is "true"
                         // the splash shows an interstitial instead of an app-open ad, and an empty
                         // interstitial id goes straight home.
-                        if (Constant.getAppopen_Visibility(SpleshActivity.this).equalsIgnoreCase("true")) {
+                        if (Constant.getis_splash_inter(SpleshActivity.this).equalsIgnoreCase("true")) {
                             Log.d("SANNN", "run: ");
                             if (!Constant.getinter_splesh(SpleshActivity.this).equals("")) {
                                 loadInterAdmob();
@@ -333,11 +333,11 @@ public class SpleshActivity extends AppCompatActivity {
      * Returns true only when the package manager resolves the given package name.
      * NameNotFoundException maps to false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -366,10 +366,10 @@ public class SpleshActivity extends AppCompatActivity {
         StringRequest stringRequestpost = new StringRequest(Request.Method.POST, ADSConstant.HOST_URL,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String Response) {
+                    public void onResponse(String response) {
                         try {
-                            Log.d("RESULT", Response);
-                            JSONObject obj = new JSONObject(Response);
+                            Log.d("RESULT", response);
+                            JSONObject obj = new JSONObject(response);
 
                             Constant.setAD_STATUS(SpleshActivity.this, obj.getString("ads_status"));
 
@@ -397,7 +397,7 @@ public class SpleshActivity extends AppCompatActivity {
                             Constant.setinter_splesh(SpleshActivity.this, data.getString("ads1_inter_splash"));
                             Constant.setinter_start(SpleshActivity.this, data.getString("ads1_inter_start"));
                             Constant.setinter_OTHER(SpleshActivity.this, data.getString("ads1_inter_other"));
-                            Constant.setAppopen_Visibility(SpleshActivity.this, data.getString("aa_is_splash_inter"));
+                            Constant.setis_splash_inter(SpleshActivity.this, data.getString("aa_is_splash_inter"));
                             Constant.setsmall_native(SpleshActivity.this, data.getString("ads1_native"));
                             Constant.setbig_native(SpleshActivity.this, data.getString("ads1_native"));
                             Constant.setprivacy(SpleshActivity.this, data.getString("aa_privacy_policy"));

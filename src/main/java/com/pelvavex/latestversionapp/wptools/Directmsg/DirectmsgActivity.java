@@ -233,8 +233,8 @@ public class DirectmsgActivity extends AppCompatActivity {
      * time; the button text is filled in only after that.
      */
     public void checkAlertBox() {
-        SharedPreferences alertFlag = getSharedPreferences(FILE_NAME, MODE_PRIVATE);
-        int alerflagValue = alertFlag.getInt(FIRST_TIME_SHOW_KEY, 0);
+        SharedPreferences preferences = getSharedPreferences(FILE_NAME, MODE_PRIVATE);
+        int alerflagValue = preferences.getInt(FIRST_TIME_SHOW_KEY, 0);
 
         if (alerflagValue != 0)
             setTextInButton();
@@ -250,10 +250,10 @@ public class DirectmsgActivity extends AppCompatActivity {
     }
 
     public void setTextInButton() {
-        SharedPreferences userName = getSharedPreferences(FILE_NAME, MODE_PRIVATE);
-        fastReplayOne.setText("Hello! I'm " + (userName.getString(NAME_KEY, " ")) + ".");
+        SharedPreferences preferences = getSharedPreferences(FILE_NAME, MODE_PRIVATE);
+        fastReplayOne.setText("Hello! I'm " + (preferences.getString(NAME_KEY, " ")) + ".");
 
-        yourName = (userName.getString(NAME_KEY, " "));
+        yourName = (preferences.getString(NAME_KEY, " "));
 
     }
 
