@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class SettingActivity extends AppCompatActivity {
                 dialog.show();
 
                 // A fully transparent window background lets the inflated layout's own shape show.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 RelativeLayout clear = dialog.findViewById(R.id.clear);
                 RelativeLayout cancel = dialog.findViewById(R.id.cancel);
 

@@ -109,7 +109,7 @@ public class SpleshActivity extends AppCompatActivity {
                         } else {
                             // App-open ads are only tried on API 29 and above. Older devices take
                             // the interstitial path or go home.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (!Constant.getAppopen_SPLESHID(SpleshActivity.this).equals("")) {
                                     // The first network's app-open id is tried first, then the
                                     // second network's. If both fail, this branch goes home
