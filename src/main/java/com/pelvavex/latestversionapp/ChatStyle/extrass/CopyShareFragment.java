@@ -46,9 +46,9 @@ public class CopyShareFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (TextActions.copyText(text, requireContext())) {
-                    new Utilsss(requireContext()).showToastFromResource(R.string.text_copied);
+                    new ResourceHelper(requireContext()).showToastFromResource(R.string.text_copied);
                 } else {
-                    new Utilsss(requireContext()).showToastFromResource(R.string.no_text_to_copy);
+                    new ResourceHelper(requireContext()).showToastFromResource(R.string.no_text_to_copy);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class CopyShareFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (!TextActions.shareText(text, requireContext())) {
-                    new Utilsss(requireContext()).showToastFromResource(R.string.no_text_to_share);
+                    new ResourceHelper(requireContext()).showToastFromResource(R.string.no_text_to_share);
                 }
             }
         });

@@ -33,13 +33,13 @@ import com.pelvavex.latestversionapp.ChatStyle.activity.StylistActivity
 import com.pelvavex.latestversionapp.ChatStyle.extrass.copyText
 import com.pelvavex.latestversionapp.ChatStyle.extrass.shareText
 import com.pelvavex.latestversionapp.ChatStyle.extrass.StoredData
-import com.pelvavex.latestversionapp.ChatStyle.extrass.Utilsss
+import com.pelvavex.latestversionapp.ChatStyle.extrass.ResourceHelper
 import com.pelvavex.latestversionapp.R
 import com.pelvavex.latestversionapp.ads.ADSConstant
 import com.pelvavex.latestversionapp.ads.Constant
 
 class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListener {
-    private lateinit var utils: Utilsss
+    private lateinit var utils: ResourceHelper
     private var mirrorSelect: Boolean = false
     private var reverseSelect: Boolean = false
     private var bothSelect: Boolean = false
@@ -308,7 +308,7 @@ class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListe
      * Text size 20f is in sp. ScrollingMovementMethod lets long output scroll inside the TextView.
      */
     private fun doInitializer() {
-        utils = Utilsss(this)
+        utils = ResourceHelper(this)
         findViewById<EditText>(R.id.main_edit_text).setText("")
         findViewById<EditText>(R.id.main_edit_text).setHint(utils.getStringFromResource(R.string.text_here))
         findViewById<TextView>(R.id.repeated_text_view).movementMethod = ScrollingMovementMethod()
@@ -325,7 +325,7 @@ class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListe
     }
 
     private fun addTextChangeListener() {
-        findViewById<EditText>(R.id.main_edit_text).addTextChangedListener(MirrorTextActivityaddTextChangeListener_ChatTranslator(this))
+        findViewById<EditText>(R.id.main_edit_text).addTextChangedListener(MirrorTextWatcher(this))
     }
 
     /**

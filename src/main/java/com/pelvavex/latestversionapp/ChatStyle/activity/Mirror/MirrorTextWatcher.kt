@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * Regenerates the Mirror screen's output after every change of its input.
  */
-class MirrorTextActivityaddTextChangeListener_ChatTranslator(private val activity: MirrorTextActivity_ChatTranslator) : TextWatcher {
+class MirrorTextWatcher(private val activity: MirrorTextActivity_ChatTranslator) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }

@@ -3,7 +3,7 @@ package com.pelvavex.latestversionapp.ChatStyle.extrass
 import android.content.Context
 import android.widget.Toast
 
-class Utilsss(private val context: Context) {
+class ResourceHelper(private val context: Context) {
 
     fun getStringFromResource(id: Int): String {
         return context.getString(id)
