@@ -280,9 +280,8 @@ public class StylistActivity extends AppCompatActivity implements View.OnClickLi
                     // The dialog cannot be cancelled, so the screen stays blocked until one of the
                     // load callbacks dismisses it.
                     final Dialog dialog = new Dialog(StylistActivity.this);
-                    LayoutInflater inflater = LayoutInflater.from(StylistActivity.this);
-                    View view1 = inflater.inflate(R.layout.adload_dialog, null);
-                    dialog.setContentView(view1);
+                    View view = LayoutInflater.from(StylistActivity.this).inflate(R.layout.adload_dialog, null);
+                    dialog.setContentView(view);
                     dialog.setCancelable(false);
                     dialog.show();
                     // The window background is made transparent after show(), so only the inflated

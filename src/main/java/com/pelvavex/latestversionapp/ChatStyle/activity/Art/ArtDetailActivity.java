@@ -2,7 +2,7 @@ package com.pelvavex.latestversionapp.ChatStyle.activity.Art;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -170,9 +170,9 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
                     dialog.setContentView(dialogView);
                     dialog.setCancelable(false);
                     dialog.show();
-                    // ColorDrawable(0) is fully transparent, so only the inflated dialog layout is
+                    // The transparent background leaves only the inflated dialog layout
                     // visible.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(ArtDetailActivity.this, Constant.getinter_OTHER(ArtDetailActivity.this), adRequest,
@@ -391,17 +391,17 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -419,8 +419,7 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
 
         @Override
         public Void doInBackground(Integer... params) {
-            final Resources res = getResources();
-            list = res.getStringArray(R.array.art_style);
+            list = getResources().getStringArray(R.array.art_style);
             return null;
         }
 
@@ -429,7 +428,7 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
             super.onPostExecute(result);
             // This resolves to the Activity lookup by id, not the private no-argument
             // findViewById, because the argument count differs.
-            final ViewPager pager = (ViewPager) findViewById(R.id.pgrArtDetailId);
+            final ViewPager pager = findViewById(R.id.pgrArtDetailId);
             final ArtPagerAdapter adapter = new ArtPagerAdapter(getSupportFragmentManager());
             pager.setOnPageChangeListener(ArtDetailActivity.this);
             pager.setAdapter(adapter);
@@ -449,11 +448,11 @@ public class ArtDetailActivity extends AppCompatActivity implements ViewPager.On
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // The position runs from 0 to list.length - 1, so each page maps to exactly one array
             // entry. FragmentPagerAdapter keeps fragments it has already created, so getItem runs
             // once per position while the fragment manager retains them.
-            return ArtFragment.content(list[i]);
+            return ArtFragment.content(list[position]);
         }
 
         @Override

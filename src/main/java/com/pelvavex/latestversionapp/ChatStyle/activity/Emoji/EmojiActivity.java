@@ -458,15 +458,15 @@ public class EmojiActivity extends AppCompatActivity {
                     Constant.load_Small_NativeAds(EmojiActivity.this, native_detail, banner_native);
                 }
             } else {
-                LinearLayout.LayoutParams horiCamera = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                addcontain.setLayoutParams(horiCamera);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                addcontain.setLayoutParams(params);
 
             }
 
 
         } else {
-            LinearLayout.LayoutParams horiCamera = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            addcontain.setLayoutParams(horiCamera);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            addcontain.setLayoutParams(params);
 
         }
     }
@@ -525,9 +525,9 @@ public class EmojiActivity extends AppCompatActivity {
             builder.forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(@NonNull final NativeAd NativeAd) {
+                        public void onNativeAdLoaded(@NonNull final NativeAd nativeAd) {
                             Log.e("NativeAds.....111", "admob Loading: ");
-                            Constant.GoogleNativeBig = NativeAd;
+                            Constant.GoogleNativeBig = nativeAd;
                         }
                     });
             com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(
@@ -560,9 +560,9 @@ public class EmojiActivity extends AppCompatActivity {
             builder.forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(@NonNull final NativeAd NativeAd) {
+                        public void onNativeAdLoaded(@NonNull final NativeAd nativeAd) {
                             Log.e("NativeAds.....", "adex Loading: ");
-                            Constant.GoogleNativeBig = NativeAd;
+                            Constant.GoogleNativeBig = nativeAd;
                         }
                     });
             com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(
@@ -591,9 +591,9 @@ public class EmojiActivity extends AppCompatActivity {
             builder.forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(@NonNull final NativeAd NativeAd) {
+                        public void onNativeAdLoaded(@NonNull final NativeAd nativeAd) {
                             Log.e("NativeAds.....", "admob Medium Loading: ");
-                            Constant.GoogleNativeSmall = NativeAd;
+                            Constant.GoogleNativeSmall = nativeAd;
                         }
                     });
             com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(
@@ -622,9 +622,9 @@ public class EmojiActivity extends AppCompatActivity {
             builder.forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(@NonNull final NativeAd NativeAd) {
+                        public void onNativeAdLoaded(@NonNull final NativeAd nativeAd) {
                             Log.e("NativeAds.....", "adex Medium Loading: ");
-                            Constant.GoogleNativeSmall = NativeAd;
+                            Constant.GoogleNativeSmall = nativeAd;
                         }
                     });
             com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(
@@ -667,7 +667,7 @@ public class EmojiActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             adapter = new EmojiAdapter(EmojiActivity.this, list);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerEmojiId);
+            recyclerView = findViewById(R.id.recyclerEmojiId);
             // Two columns match the adapter's half-screen cell width.
             recyclerView.setLayoutManager(new GridLayoutManager(EmojiActivity.this, 2));
             recyclerView.setAdapter(adapter);

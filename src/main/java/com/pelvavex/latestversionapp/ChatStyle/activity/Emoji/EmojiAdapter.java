@@ -58,8 +58,8 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtEmojiCat = (TextView) itemView.findViewById(R.id.txtEmojiCatId);
-            txtEmoji = (TextView) itemView.findViewById(R.id.txtEmojiId);
+            txtEmojiCat = itemView.findViewById(R.id.txtEmojiCatId);
+            txtEmoji = itemView.findViewById(R.id.txtEmojiId);
         }
 
 

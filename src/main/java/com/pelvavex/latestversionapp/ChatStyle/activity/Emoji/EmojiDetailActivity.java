@@ -3,6 +3,7 @@ package com.pelvavex.latestversionapp.ChatStyle.activity.Emoji;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -273,12 +274,10 @@ public class EmojiDetailActivity extends AppCompatActivity implements ViewPager.
 
         @Override
         public Fragment getItem(int position) {
-            int len = list.length;
             // The counter label is 1-based. For example, position 0 of a 12-item list gives "1 /
             // 12".
-            String NumberEmoji = (position + 1) + " / " + len;
-            Fragment fragment = EmojiFragment.content(list[position], NumberEmoji);
-            return fragment;
+            String counter = (position + 1) + " / " + list.length;
+            return EmojiFragment.content(list[position], counter);
         }
 
 
@@ -320,9 +319,9 @@ public class EmojiDetailActivity extends AppCompatActivity implements ViewPager.
                     dialog.setContentView(LayoutInflater.from(EmojiDetailActivity.this).inflate(R.layout.adload_dialog, null));
                     dialog.setCancelable(false);
                     dialog.show();
-                    // ColorDrawable(0) is a fully transparent colour, so only the inflated dialog
-                    // content shows, without the default window frame.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // The transparent background lets only the inflated dialog content show,
+                    // without the default window frame.
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(EmojiDetailActivity.this, Constant.getinter_OTHER(EmojiDetailActivity.this), adRequest, new InterstitialAdLoadCallback() {
                         @Override

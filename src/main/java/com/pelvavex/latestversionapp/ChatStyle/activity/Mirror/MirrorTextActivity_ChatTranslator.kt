@@ -166,8 +166,7 @@ class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListe
             if (Constant.getAD_STATUS(this).equals("on", ignoreCase = true)) {
                 if (!Constant.getinter_OTHER(this).equals("")) {
                     val dialog = Dialog(this)
-                    val inflate: View = LayoutInflater.from(this).inflate(R.layout.adload_dialog, null)
-                    dialog.setContentView(inflate)
+                    dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.adload_dialog, null))
                     // The dialog cannot be cancelled, so the user waits for either the load result
                     // or the failure path that dismisses it.
                     dialog.setCancelable(false)
@@ -365,34 +364,34 @@ class MirrorTextActivity_ChatTranslator : AppCompatActivity(), View.OnClickListe
      * Reverses by UTF-16 char, e.g. "abc" gives "cba". An empty string gives an empty string.
      */
     private fun convertTextInReverse(str: String): String {
-        var str2 = ""
+        var reversedText = ""
 
         for (i in str.length - 1 downTo 0) {
-            str2 = str2 + str[i]
+            reversedText = reversedText + str[i]
         }
-        return str2
+        return reversedText
     }
 
     // Replaces each known letter or digit with its mirrored counterpart; other characters are kept as-is
     private fun convertTextInMirror(str: String): String {
-        var str3 = ""
+        var mirroredText = ""
 
         for (element in str) {
             // The two StoredData sequences are parallel: the character at index i in the plain set
             // maps to index i in the mirror set. For repeated characters, the first occurrence
             // decides.
-            str3 = if (StoredData.simple_small_capital_letters_and_digits.contains(element)) {
-                str3 + StoredData.mirror_small_capital_letters_and_digits[StoredData.simple_small_capital_letters_and_digits.indexOf(element)]
+            mirroredText = if (StoredData.simple_small_capital_letters_and_digits.contains(element)) {
+                mirroredText + StoredData.mirror_small_capital_letters_and_digits[StoredData.simple_small_capital_letters_and_digits.indexOf(element)]
             } else {
-                "$str3$element"
+                "$mirroredText$element"
             }
         }
-        return str3
+        return mirroredText
     }
 
-    private fun writeText(charSequence: String) {
+    private fun writeText(text: String) {
         findViewById<TextView>(R.id.repeated_text_view).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.repeated_text_view).text = charSequence
+        findViewById<TextView>(R.id.repeated_text_view).text = text
     }
 
     /**
