@@ -75,9 +75,9 @@ public class NameActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_smarters);
-        native_detail = (FrameLayout) findViewById(R.id.native_detail);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
-        addcontain=(RelativeLayout) findViewById(R.id.addcontain);
+        native_detail = findViewById(R.id.native_detail);
+        banner_native = findViewById(R.id.banner_native);
+        addcontain=findViewById(R.id.addcontain);
         // Ad views are set up before the toolbar and list. The list only exists once AsynTaskBase
         // finishes.
         mediamnative();
@@ -111,11 +111,11 @@ public class NameActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 addcontain.setLayoutParams(params);
             }
         } else {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             addcontain.setLayoutParams(params);
         }
 
@@ -332,11 +332,11 @@ public class NameActivity extends AppCompatActivity {
      * system back key.
      */
     private void findViewById() {
-        toolbarNameSearch = (Toolbar) findViewById(R.id.toolbarNameSearchId);
+        toolbarNameSearch = findViewById(R.id.toolbarNameSearchId);
         setSupportActionBar(toolbarNameSearch);
         getSupportActionBar().setTitle("Preview");
 
-        txtBackName = (ImageView) findViewById(R.id.back);
+        txtBackName = findViewById(R.id.back);
 
         txtBackName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,7 +450,7 @@ public class NameActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             adapter = new NameAdapter(NameActivity.this, list);
-            RecyclerView nameRecyclerlist = (RecyclerView) findViewById(R.id.nameRecyclerId);
+            RecyclerView nameRecyclerlist = findViewById(R.id.nameRecyclerId);
 
             nameRecyclerlist.setLayoutManager(new LinearLayoutManager(NameActivity.this, LinearLayoutManager.VERTICAL, false));
             nameRecyclerlist.setAdapter(adapter);

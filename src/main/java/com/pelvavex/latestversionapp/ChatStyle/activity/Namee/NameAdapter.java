@@ -74,8 +74,8 @@ public class NameAdapter extends RecyclerView.Adapter<NameAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            llItemName = (LinearLayout) itemView.findViewById(R.id.llItemNameId);
-            txtItemName = (TextView) itemView.findViewById(R.id.txtItemNameId);
+            llItemName = itemView.findViewById(R.id.llItemNameId);
+            txtItemName = itemView.findViewById(R.id.txtItemNameId);
         }
     }
 }

@@ -92,7 +92,7 @@ public class TextActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbarTextSearch);
         getSupportActionBar().setTitle("Preview");
-        txtTextBack = (ImageView) findViewById(R.id.back);
+        txtTextBack = findViewById(R.id.back);
         txtTextBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

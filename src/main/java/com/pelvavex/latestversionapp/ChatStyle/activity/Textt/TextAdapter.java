@@ -92,8 +92,8 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            llItemClick = (LinearLayout) itemView.findViewById(R.id.llItemClickId);
-            txtItemText = (TextView) itemView.findViewById(R.id.txtItemTextId);
+            llItemClick = itemView.findViewById(R.id.llItemClickId);
+            txtItemText = itemView.findViewById(R.id.txtItemTextId);
         }
     }
 }
