@@ -37,11 +37,10 @@ public class NameAdapter extends RecyclerView.Adapter<NameAdapter.ViewHolder> {
         StringBuilder stringBuilder = new StringBuilder(name);
         // Read at bind time, so rows show whatever filter last stored.
         String text = NameActivity.text;
-        String first = text;
         String last = stringBuilder.reverse().toString();
         // For example, prefix "ab" with text "Preview" gives "abPreviewba". The reversed part is
         // the prefix, not the text.
-        String main = name + first + last;
+        String main = name + text + last;
         holder.txtItemName.setText(main);
 
     }

@@ -77,8 +77,7 @@ public class NameDetailActivity extends AppCompatActivity implements ViewPager.O
         text = intent.getStringExtra("text");
         size = intent.getIntExtra("size", 0);
 
-        AsyncTaskBase taskBase = new AsyncTaskBase();
-        taskBase.execute();
+        new AsyncTaskBase().execute();
 
         native_detail = findViewById(R.id.native_detail);
         banner_native = findViewById(R.id.banner_native);

@@ -206,9 +206,8 @@ public class NumberDetailActivity extends AppCompatActivity implements ViewPager
             viewPager.setAdapter(numberDetailPagerAdapter);
             // The page margin is given in pixels, not dp.
             viewPager.setPageMargin(20);
-            TransformerOutSlide transformerOutSlide = new TransformerOutSlide();
             // true draws pages in reverse order while TransformerOutSlide animates them.
-            viewPager.setPageTransformer(true, transformerOutSlide);
+            viewPager.setPageTransformer(true, new TransformerOutSlide());
         }
     }
 

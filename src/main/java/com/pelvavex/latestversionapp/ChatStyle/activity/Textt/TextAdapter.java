@@ -26,8 +26,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
     @Override
     public TextAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        TextAdapter.ViewHolder viewHolder = new TextAdapter.ViewHolder(view);
-        return viewHolder;
+        return new TextAdapter.ViewHolder(view);
     }
 
     /**

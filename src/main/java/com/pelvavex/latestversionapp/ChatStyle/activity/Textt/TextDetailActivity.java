@@ -206,9 +206,8 @@ public class TextDetailActivity extends AppCompatActivity implements ViewPager.O
             TextPagerAdapter textPagerAdapter = new TextPagerAdapter(getSupportFragmentManager());
             viewPager.setOnPageChangeListener(TextDetailActivity.this);
             viewPager.setAdapter(textPagerAdapter);
-            int a = 20;
             // ViewPager takes this gap between pages in pixels, not dp.
-            viewPager.setPageMargin(a);
+            viewPager.setPageMargin(20);
             viewPager.setPageTransformer(true, new TransformerOutSlide());
 
         }
