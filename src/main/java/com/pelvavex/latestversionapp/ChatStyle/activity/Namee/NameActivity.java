@@ -49,7 +49,7 @@ import com.pelvavex.latestversionapp.ads.Constant;
 public class NameActivity extends AppCompatActivity {
 
     Toolbar toolbarNameSearch;
-    ImageView txtBackName;
+    ImageView imgBackName;
     NameAdapter adapter;
     String split[];
     String[] list;
@@ -336,9 +336,9 @@ public class NameActivity extends AppCompatActivity {
         setSupportActionBar(toolbarNameSearch);
         getSupportActionBar().setTitle("Preview");
 
-        txtBackName = findViewById(R.id.back);
+        imgBackName = findViewById(R.id.back);
 
-        txtBackName.setOnClickListener(new View.OnClickListener() {
+        imgBackName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

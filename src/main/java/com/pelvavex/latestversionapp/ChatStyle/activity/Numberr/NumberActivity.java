@@ -48,7 +48,7 @@ import com.pelvavex.latestversionapp.ads.Constant;
  */
 public class NumberActivity extends AppCompatActivity {
 
-    ImageView txtBackNumber;
+    ImageView imgBackNumber;
     Toolbar toolbarNumberSearch;
     String[] list;
     /**
@@ -119,11 +119,11 @@ public class NumberActivity extends AppCompatActivity {
             adapter = new NumberAdapter(NumberActivity.this, list);
 
 
-            RecyclerView userList = findViewById(R.id.numberRecyclerId);
-            userList.setLayoutManager(new LinearLayoutManager(NumberActivity.this, LinearLayoutManager.VERTICAL, false));
-            userList.setAdapter(adapter);
+            RecyclerView numberRecyclerList = findViewById(R.id.numberRecyclerId);
+            numberRecyclerList.setLayoutManager(new LinearLayoutManager(NumberActivity.this, LinearLayoutManager.VERTICAL, false));
+            numberRecyclerList.setAdapter(adapter);
 
-            ItemClickSupport.addTo(userList).setOnItemClickListener(
+            ItemClickSupport.addTo(numberRecyclerList).setOnItemClickListener(
                     new ItemClickSupport.OnItemClickListener() {
                         @Override
                         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
@@ -159,8 +159,8 @@ public class NumberActivity extends AppCompatActivity {
         toolbarNumberSearch = findViewById(R.id.toolbarNumberSearchId);
         setSupportActionBar(toolbarNumberSearch);
         getSupportActionBar().setTitle("Preview");
-        txtBackNumber = findViewById(R.id.back);
-        txtBackNumber.setOnClickListener(new View.OnClickListener() {
+        imgBackNumber = findViewById(R.id.back);
+        imgBackNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -232,13 +232,13 @@ public class NumberActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                addcontain.setLayoutParams(ll);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                addcontain.setLayoutParams(params);
             }
 
         } else {
-            LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            addcontain.setLayoutParams(ll);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            addcontain.setLayoutParams(params);
         }
 
     }
@@ -283,9 +283,9 @@ public class NumberActivity extends AppCompatActivity {
             AdLoader adLoader = new AdLoader.Builder(activity, Constant.getbignative(activity))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(NativeAd nativeAd1) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             Log.e("AdDebug.....111", "admob Loading: ");
-                            Constant.GoogleNativeBig = nativeAd1;
+                            Constant.GoogleNativeBig = nativeAd;
                         }
                     })
                     .withAdListener(new AdListener() {
@@ -309,9 +309,9 @@ public class NumberActivity extends AppCompatActivity {
             AdLoader adLoader = new AdLoader.Builder(activity, Constant.getAdex_Big_Native(activity))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(NativeAd nativeAd1) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             Log.e("AdDebug.....", "adex Loading: ");
-                            Constant.GoogleNativeBig = nativeAd1;
+                            Constant.GoogleNativeBig = nativeAd;
                         }
                     })
                     .withAdListener(new AdListener() {
@@ -338,9 +338,9 @@ public class NumberActivity extends AppCompatActivity {
             AdLoader adLoader = new AdLoader.Builder(activity, Constant.getsmallnative(activity))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(NativeAd nativeAd1) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             Log.e("AdDebug.....", "admob Medium Loading: ");
-                            Constant.GoogleNativeSmall = nativeAd1;
+                            Constant.GoogleNativeSmall = nativeAd;
                         }
                     })
                     .withAdListener(new AdListener() {
@@ -364,9 +364,9 @@ public class NumberActivity extends AppCompatActivity {
             AdLoader adLoader = new AdLoader.Builder(activity, Constant.getAdex_Small_Native(activity))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void onNativeAdLoaded(NativeAd nativeAd1) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             Log.e("AdDebug.....", "adex Medium Loading: ");
-                            Constant.GoogleNativeSmall = nativeAd1;
+                            Constant.GoogleNativeSmall = nativeAd;
                         }
                     })
                     .withAdListener(new AdListener() {
@@ -409,8 +409,8 @@ public class NumberActivity extends AppCompatActivity {
                     AdRequest request = new AdRequest.Builder().build();
                     InterstitialAd.load(this, Constant.getinter_OTHER(this), request, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(InterstitialAd mInterstitialAd1) {
-                            mInterstitialAd = mInterstitialAd1;
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            mInterstitialAd = interstitialAd;
                             ADSConstant.isintertial_loaded = true;
                             dialog.dismiss();
 

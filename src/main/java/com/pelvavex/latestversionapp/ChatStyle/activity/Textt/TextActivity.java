@@ -55,7 +55,7 @@ public class TextActivity extends AppCompatActivity {
 
     TextAdapter adapter;
     Toolbar toolbarTextSearch;
-    ImageView txtTextBack;
+    ImageView imgTextBack;
     int pos;
     String[] list;
     private LinearLayout banner_container;
@@ -92,8 +92,8 @@ public class TextActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbarTextSearch);
         getSupportActionBar().setTitle("Preview");
-        txtTextBack = findViewById(R.id.back);
-        txtTextBack.setOnClickListener(new View.OnClickListener() {
+        imgTextBack = findViewById(R.id.back);
+        imgTextBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

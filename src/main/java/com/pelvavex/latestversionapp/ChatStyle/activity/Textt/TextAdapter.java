@@ -43,13 +43,13 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
         for (int i = 0; i < TextActivity.text.length(); i++) {
             String chara = String.valueOf(TextActivity.text.charAt(i));
 
-            int rerutnCharacter = Utils.getRerutnCharacter(chara);
-            if (rerutnCharacter == -1) {
+            int glyphIndex = Utils.getRerutnCharacter(chara);
+            if (glyphIndex == -1) {
                 stringBuilder.append(" ");
             } else {
 
 
-                stringBuilder.append(split[rerutnCharacter]);
+                stringBuilder.append(split[glyphIndex]);
             }
         }
         holder.txtItemText.setText(stringBuilder.toString());

@@ -14,11 +14,11 @@ public class TextFragment extends CopyShareFragment {
         StringBuilder stringBuilder = new StringBuilder();
         String[] split = style.split("~~~");
         for (int i = 0; i < text.length(); i++) {
-            int rerutnCharacter = Utils.getRerutnCharacter(String.valueOf(text.charAt(i)));
-            if (rerutnCharacter == -1) {
+            int glyphIndex = Utils.getRerutnCharacter(String.valueOf(text.charAt(i)));
+            if (glyphIndex == -1) {
                 stringBuilder.append(" ");
             } else {
-                stringBuilder.append(split[rerutnCharacter]);
+                stringBuilder.append(split[glyphIndex]);
             }
         }
         return page(new TextFragment(), stringBuilder.toString(), null);
