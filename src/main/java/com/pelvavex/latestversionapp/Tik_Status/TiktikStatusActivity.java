@@ -52,9 +52,9 @@ public class TiktikStatusActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiktik_status);
-        back = (ImageView) findViewById(R.id.back);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        txt_novideo = (TextView) findViewById(R.id.txt_novideo);
+        back = findViewById(R.id.back);
+        rv = findViewById(R.id.rv);
+        txt_novideo = findViewById(R.id.txt_novideo);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

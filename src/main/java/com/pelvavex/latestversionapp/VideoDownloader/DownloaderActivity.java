@@ -46,7 +46,7 @@ public class DownloaderActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_downloader);
-		trending = (RelativeLayout) findViewById(R.id.trending);
+		trending = findViewById(R.id.trending);
 
 		if (!isConnected()) {
 
@@ -71,16 +71,16 @@ public class DownloaderActivity extends AppCompatActivity {
 			});
 		}
 
-		fb = (RelativeLayout) findViewById(R.id.fb);
-		twitter = (RelativeLayout) findViewById(R.id.twitter);
-		tiktok = (RelativeLayout) findViewById(R.id.tiktok);
-		roposo= (RelativeLayout) findViewById(R.id.roposo);
-		moj = (RelativeLayout) findViewById(R.id.moj);
+		fb = findViewById(R.id.fb);
+		twitter = findViewById(R.id.twitter);
+		tiktok = findViewById(R.id.tiktok);
+		roposo= findViewById(R.id.roposo);
+		moj = findViewById(R.id.moj);
 
-		back = (ImageView) findViewById(R.id.back);
-		addcontain = (RelativeLayout) findViewById(R.id.addcontain);
-		native_detail = (FrameLayout) findViewById(R.id.native_detail);
-		banner_native = (LinearLayout) findViewById(R.id.banner_native);
+		back = findViewById(R.id.back);
+		addcontain = findViewById(R.id.addcontain);
+		native_detail = findViewById(R.id.native_detail);
+		banner_native = findViewById(R.id.banner_native);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -101,16 +101,16 @@ public class MitroActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb);
-        mainly = (RelativeLayout) findViewById(R.id.mainly);
-        tittle = (TextView) findViewById(R.id.tittle);
-        backfb = (ImageView) findViewById(R.id.backfb);
-        nativelay = (FrameLayout) findViewById(R.id.nativelay);
-        addcontain = (RelativeLayout) findViewById(R.id.addcontain);
-        paste = (RelativeLayout) findViewById(R.id.et_text);
-        ttt = (TextView) findViewById(R.id.ttt);
-        ttt1 = (TextView) findViewById(R.id.ttt1);
-        native_detail = (FrameLayout) findViewById(R.id.native_detail);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        mainly = findViewById(R.id.mainly);
+        tittle = findViewById(R.id.tittle);
+        backfb = findViewById(R.id.backfb);
+        nativelay = findViewById(R.id.nativelay);
+        addcontain = findViewById(R.id.addcontain);
+        paste = findViewById(R.id.et_text);
+        ttt = findViewById(R.id.ttt);
+        ttt1 = findViewById(R.id.ttt1);
+        native_detail = findViewById(R.id.native_detail);
+        banner_native = findViewById(R.id.banner_native);
 
         // An empty builder installs a VM policy with no checks at all, and it replaces any policy
         // set earlier for the whole process, not just this screen.

@@ -132,9 +132,9 @@ public class RizzleActivity extends AppCompatActivity {
         });
         bignative();
 
-        inputURl=(EditText)findViewById(R.id.et_text1);
+        inputURl=findViewById(R.id.et_text1);
 
-        RelativeLayout login_btn=(RelativeLayout) findViewById(R.id.login_btn1);
+        RelativeLayout login_btn=findViewById(R.id.login_btn1);
         login_btn.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view) {

@@ -78,20 +78,20 @@ public class SharchatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb);
 
-        loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        mainly = (RelativeLayout) findViewById(R.id.mainly);
-        tittle = (TextView) findViewById(R.id.tittle);
-        backfb = (ImageView) findViewById(R.id.backfb);
-        nativelay = (FrameLayout) findViewById(R.id.nativelay);
-        addcontain = (RelativeLayout) findViewById(R.id.addcontain);
-        native_detail = (FrameLayout) findViewById(R.id.native_detail);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
+        loginBtn1 = findViewById(R.id.login_btn1);
+        mainly = findViewById(R.id.mainly);
+        tittle = findViewById(R.id.tittle);
+        backfb = findViewById(R.id.backfb);
+        nativelay = findViewById(R.id.nativelay);
+        addcontain = findViewById(R.id.addcontain);
+        native_detail = findViewById(R.id.native_detail);
+        banner_native = findViewById(R.id.banner_native);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
         tittle.setText("ShareChat");
-        LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp);
+        LLOpenApp = findViewById(R.id.LLOpenApp);
         LLOpenApp.setImageResource(R.drawable.sharechat);
         LLOpenApp.setOnClickListener(new View.OnClickListener()
         {
@@ -116,7 +116,7 @@ public class SharchatActivity extends AppCompatActivity {
         });
 
         bignative();
-        inputURl = (EditText) findViewById(R.id.et_text1);
+        inputURl = findViewById(R.id.et_text1);
         // no paste button here (the field takes a long-press paste)
         findViewById(R.id.et_text).setVisibility(View.GONE);
         loginBtn1.setOnClickListener(new View.OnClickListener() {

@@ -34,10 +34,10 @@ public class TwitterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb);
 
-        loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        tittle = (TextView) findViewById(R.id.tittle);
-        backfb = (ImageView) findViewById(R.id.backfb);
-        inputURl = (EditText) findViewById(R.id.et_text1);
+        loginBtn1 = findViewById(R.id.login_btn1);
+        tittle = findViewById(R.id.tittle);
+        backfb = findViewById(R.id.backfb);
+        inputURl = findViewById(R.id.et_text1);
 
         tittle.setText("Twitter");
         // no paste button here (the field takes a long-press paste), and no app to open
