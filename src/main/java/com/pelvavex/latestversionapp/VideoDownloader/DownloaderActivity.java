@@ -52,7 +52,7 @@ public class DownloaderActivity extends AppCompatActivity {
 
 			Dialog dialog = new Dialog(DownloaderActivity.this);
 			dialog.setContentView(R.layout.internet_dialog);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			// The dialog cannot be dismissed by back or an outside touch, so btn_no is its only
 			// exit. The rest of onCreate still runs beneath it.
