@@ -91,8 +91,8 @@ public class MitroActivity extends AppCompatActivity {
     };
     AlertDialog alertDialog;
     ImageView LLOpenApp;
-    TextView ttt;
-    TextView ttt1;
+    TextView copyHint;
+    TextView pasteHint;
     RelativeLayout start;
     String downloadurls;
     RelativeLayout paste;
@@ -107,8 +107,8 @@ public class MitroActivity extends AppCompatActivity {
         nativelay = findViewById(R.id.nativelay);
         addcontain = findViewById(R.id.addcontain);
         paste = findViewById(R.id.et_text);
-        ttt = findViewById(R.id.ttt);
-        ttt1 = findViewById(R.id.ttt1);
+        copyHint = findViewById(R.id.ttt);
+        pasteHint = findViewById(R.id.ttt1);
         native_detail = findViewById(R.id.native_detail);
         banner_native = findViewById(R.id.banner_native);
 
@@ -119,8 +119,8 @@ public class MitroActivity extends AppCompatActivity {
         tittle.setText("Mitron");
         LLOpenApp = findViewById(R.id.LLOpenApp);
         LLOpenApp.setImageResource(R.drawable.mitron);
-        ttt.setVisibility(View.GONE);
-        ttt1.setVisibility(View.GONE);
+        copyHint.setVisibility(View.GONE);
+        pasteHint.setVisibility(View.GONE);
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
@@ -152,7 +152,7 @@ public class MitroActivity extends AppCompatActivity {
                     if (downloadurls.contains("youtube") || downloadurls.contains("youtu") || downloadurls.contains("blogger") || downloadurls.contains("blogspot")) {
 
                     } else {
-                        MitroActivity.CallGetShareChatData task = new MitroActivity.CallGetShareChatData();
+                        MitroActivity.CallGetMitron task = new MitroActivity.CallGetMitron();
                         // Call Download  the Task class to execute
 
                         task.execute(inputURl.getText().toString());
@@ -528,8 +528,8 @@ public class MitroActivity extends AppCompatActivity {
     }
 
     /*************************************************************   Download AsyncTask Class  *************************************************************/
-    public class CallGetShareChatData extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+    public class CallGetMitron extends AsyncTask<String, Void, Document> {
+        Document pageDoc;
 
         // Runs in a background thread and fetches the page for the given link
         @Override
@@ -540,13 +540,12 @@ public class MitroActivity extends AppCompatActivity {
                 // key. For example "...?id=abc123" becomes ".../video/abc123". A link with no "="
                 // keeps the whole string as the key.
                 if (url.contains("api.mitron.tv")) {
-                    String search = url;
-                    String[] imageurls = search.split("=");
-                    url = "https://web.mitron.tv/video/" + imageurls[imageurls.length - 1];
+                    String[] urlParts = url.split("=");
+                    url = "https://web.mitron.tv/video/" + urlParts[urlParts.length - 1];
                 } else {
                     url = params[0];
                 }
-                likeeDoc = Jsoup.connect(url)
+                pageDoc = Jsoup.connect(url)
                         .get();
 
             } catch (Exception ex) {
@@ -555,7 +554,7 @@ public class MitroActivity extends AppCompatActivity {
             // This returns the field, not a local. If the fetch throws, the field stays null, and
             // the select call in onPostExecute then throws into its catch. No download starts and
             // the "wrong URL" message appears.
-            return likeeDoc;
+            return pageDoc;
         }
 
         // Runs on the main thread after doInBackground() and starts the download
@@ -566,7 +565,7 @@ public class MitroActivity extends AppCompatActivity {
                 // last() gives null when the page has no script with this id. The resulting
                 // exception is caught below, so the download is skipped with the "wrong URL"
                 // message.
-                String scripContent = likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
+                String scripContent = pageDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 if (!scripContent.equals("")) {
                     jsonObject = new JSONObject(scripContent);
                     jsonObject = jsonObject.getJSONObject("props");

@@ -68,7 +68,7 @@ public class RizzleActivity extends AppCompatActivity {
     public long downloadID;
     private String strName = "rizzle";
     private ClipboardManager clipBoard;
-    TextView tittle,ttt,ttt1;
+    TextView tittle,copyHint,pasteHint;
     ImageView backfb, LLOpenApp;
     Activity activity;
     RelativeLayout paste,start;
@@ -86,8 +86,8 @@ public class RizzleActivity extends AppCompatActivity {
         mainly=findViewById(R.id.mainly);
         tittle=findViewById(R.id.tittle);
         backfb=findViewById(R.id.backfb);
-        ttt=findViewById(R.id.ttt);
-        ttt1=findViewById(R.id.ttt1);
+        copyHint=findViewById(R.id.ttt);
+        pasteHint=findViewById(R.id.ttt1);
         nativelay=findViewById(R.id.nativelay);
         addcontain=findViewById(R.id.addcontain);
         paste=findViewById(R.id.et_text);
@@ -100,8 +100,8 @@ public class RizzleActivity extends AppCompatActivity {
         tittle.setText("Rizzle");
         LLOpenApp=findViewById(R.id.LLOpenApp);
         LLOpenApp.setImageResource(R.drawable.rizzleimg);
-        ttt.setVisibility(View.GONE);
-        ttt1.setVisibility(View.GONE);
+        copyHint.setVisibility(View.GONE);
+        pasteHint.setVisibility(View.GONE);
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,27 +259,27 @@ public class RizzleActivity extends AppCompatActivity {
      * Fetches the page in doInBackground and starts the download in onPostExecute.
      */
     public class CallGetRizzle extends AsyncTask<String, Void, Document> {
-        Document likeeDoc;
+        Document pageDoc;
 
         @Override
         public Document doInBackground(String... strings) {
 
             try {
-                // On any exception likeeDoc stays null and null is returned. The select in
+                // On any exception pageDoc stays null and null is returned. The select in
                 // onPostExecute then throws into its catch, which shows the "wrong URL" toast.
-                likeeDoc = Jsoup.connect(strings[0]).get();
+                pageDoc = Jsoup.connect(strings[0]).get();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
             }
-            return likeeDoc;
+            return pageDoc;
         }
         @Override
-        public void onPostExecute(Document s) {
+        public void onPostExecute(Document document) {
             try {
                 // last() picks the final matching script. With none it returns null and the chain
                 // throws into the catch below.
-                String json = likeeDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
+                String json = pageDoc.select("script[id=\"__NEXT_DATA__\"]").last().html();
                 if (!json.equals("")) {
                     JSONObject mainObject = new JSONObject(json);
                     // Path props.pageProps.post.video.originalUrl. Any missing key throws
