@@ -85,7 +85,7 @@ public class FaceBookActivity extends AppCompatActivity {
     TextView tittle;
     private FrameLayout nativelay;
     ImageView backfb;
-    ImageView LLOpeninsta;
+    ImageView LLOpenApp;
     RelativeLayout addcontain;
     private FrameLayout native_detail;
 
@@ -100,7 +100,7 @@ public class FaceBookActivity extends AppCompatActivity {
         etText = findViewById(R.id.et_text1);
         nativelay = findViewById(R.id.nativelay);
         backfb = findViewById(R.id.backfb);
-        LLOpeninsta = findViewById(R.id.LLOpenApp);
+        LLOpenApp = findViewById(R.id.LLOpenApp);
         tittle = findViewById(R.id.tittle);
         addcontain = findViewById(R.id.addcontain);
         native_detail = findViewById(R.id.native_detail);
@@ -110,21 +110,21 @@ public class FaceBookActivity extends AppCompatActivity {
 
         commonClassForAPI = CommonClassForAPI.getInstance(activity);
         tittle.setText("Facebook");
-        LLOpeninsta.setImageResource(R.drawable.img_facebook);
+        LLOpenApp.setImageResource(R.drawable.img_facebook);
 
 
         Utils.createFileFolder();
         // Runs after every findViewById above, because the listeners it installs use loginBtn1,
         // paste and etText.
         initViews();
-        LLOpeninsta.setOnClickListener(new View.OnClickListener() {
+        LLOpenApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     // If the app is not installed there is no launch intent, startActivity throws
                     // and the catch shows "App not found" instead of crashing.
-                    Intent appInfo = getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
-                    startActivity(appInfo);
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
+                    startActivity(launchIntent);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     Toast.makeText(FaceBookActivity.this, "App not found", Toast.LENGTH_SHORT).show();
