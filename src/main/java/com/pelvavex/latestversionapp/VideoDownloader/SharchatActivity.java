@@ -99,8 +99,8 @@ public class SharchatActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 try {
-                    Intent intent1 = getPackageManager().getLaunchIntentForPackage("in.mohalla.sharechat");
-                    startActivity(intent1);
+                    Intent intent = getPackageManager().getLaunchIntentForPackage("in.mohalla.sharechat");
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(SharchatActivity.this, "App not found", Toast.LENGTH_SHORT).show();
@@ -207,8 +207,8 @@ public class SharchatActivity extends AppCompatActivity {
                         // On an exception the URL stays in the box so the user can retry.
                         VideoUrl = "";
                         inputURl.setText("");
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (NullPointerException e) {
@@ -302,12 +302,12 @@ public class SharchatActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                addcontain.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                addcontain.setLayoutParams(layoutParams);
             }
         } else {
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            addcontain.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            addcontain.setLayoutParams(layoutParams);
         }
     }
 
