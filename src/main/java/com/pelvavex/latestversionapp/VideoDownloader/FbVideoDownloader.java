@@ -50,7 +50,7 @@ public class FbVideoDownloader implements VideoDownloader {
     public void DownloadVideo() {
         // getVideoId returns the link unchanged, so the whole pasted URL is fetched as a page.
         String VideoId = getVideoId(VideoURL);
-        new Data().execute(VideoId);
+        new FetchVideoUrl().execute(VideoId);
 
         // This toast appears before the page fetch finishes. Success or failure is reported later
         // in onPostExecute.
@@ -64,7 +64,7 @@ public class FbVideoDownloader implements VideoDownloader {
         return link;
     }
 
-    private class Data extends AsyncTask<String, String, String> {
+    private class FetchVideoUrl extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... strings) {
@@ -80,18 +80,18 @@ public class FbVideoDownloader implements VideoDownloader {
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String s;
+                String line;
                 boolean ok = true;
                 // Only the first line containing the marker is used. The scan stops there or at
                 // end of stream.
                 while (ok) {
-                    s = reader.readLine();
-                    if (s == null) {
+                    line = reader.readLine();
+                    if (line == null) {
                         break;
                     }
-                    if (s.contains("og:video:url")) {
+                    if (line.contains("og:video:url")) {
                         ok = false;
-                        String buffer = s.substring(s.indexOf("og:video:url"));
+                        String buffer = line.substring(line.indexOf("og:video:url"));
 
                         if (buffer.contains("og:title")) {
                             // The title is looked for only later on that same line.
