@@ -11,10 +11,10 @@ public class Item {
     private int resource_id;
     String title;
 
-    public Item(Bitmap image2, String title2, int resource_id2) {
-        setImage(image2);
-        setTitle(title2);
-        setResource_id(resource_id2);
+    public Item(Bitmap image, String title, int resource_id) {
+        setImage(image);
+        setTitle(title);
+        setResource_id(resource_id);
     }
 
     /**
@@ -30,23 +30,23 @@ public class Item {
         return this.resource_id;
     }
 
-    public void setResource_id(int resource_id2) {
-        this.resource_id = resource_id2;
+    public void setResource_id(int resource_id) {
+        this.resource_id = resource_id;
     }
 
     public Bitmap getImage() {
         return this.image;
     }
 
-    public void setImage(Bitmap image2) {
-        this.image = image2;
+    public void setImage(Bitmap image) {
+        this.image = image;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

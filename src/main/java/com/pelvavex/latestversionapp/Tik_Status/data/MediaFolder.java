@@ -22,49 +22,49 @@ public class MediaFolder {
     /**
      * Unlike the no-argument constructor, this leaves lastPath and strDuration null, not empty.
      */
-    public MediaFolder(String displayName2, String path2) {
-        setDisplayName(displayName2);
+    public MediaFolder(String displayName, String path) {
+        setDisplayName(displayName);
         setNumberOfMediaFiles(1);
-        setPath(path2);
+        setPath(path);
     }
 
     public String getDisplayName() {
         return this.displayName;
     }
 
-    public void setDisplayName(String displayName2) {
-        this.displayName = displayName2;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public String getPath() {
         return this.path;
     }
 
-    public void setPath(String path2) {
-        this.path = path2;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getLastPath() {
         return this.lastPath;
     }
 
-    public void setLastPath(String lastPath2) {
-        this.lastPath = lastPath2;
+    public void setLastPath(String lastPath) {
+        this.lastPath = lastPath;
     }
 
     public int getNumberOfMediaFiles() {
         return this.numberOfMediaFiles;
     }
 
-    public void setNumberOfMediaFiles(int numberOfMediaFiles2) {
-        this.numberOfMediaFiles = numberOfMediaFiles2;
+    public void setNumberOfMediaFiles(int numberOfMediaFiles) {
+        this.numberOfMediaFiles = numberOfMediaFiles;
     }
 
     public String getStrDuration() {
         return this.strDuration;
     }
 
-    public void setStrDuration(String strDuration2) {
-        this.strDuration = strDuration2;
+    public void setStrDuration(String strDuration) {
+        this.strDuration = strDuration;
     }
 }
