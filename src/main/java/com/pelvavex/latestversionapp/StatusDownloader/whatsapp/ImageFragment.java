@@ -65,7 +65,7 @@ public class ImageFragment extends Fragment {
         native_detail = inflate.findViewById(R.id.native_detail);
         banner_native = inflate.findViewById(R.id.banner_native);
         bignative();
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        this.recyclerView = inflate.findViewById(R.id.recycler_view);
         // The list is cleared before refilling so that a recreated view does not append duplicates
         // from the previous pass.
         statusObjectsList1.clear();
@@ -113,9 +113,9 @@ public class ImageFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                this.title = (ImageView) view.findViewById(R.id.pcw);
-                this.iv_play = (ImageView) view.findViewById(R.id.iv_play);
-                this.tv_download = (LinearLayout) view.findViewById(R.id.tv_download);
+                this.title = view.findViewById(R.id.pcw);
+                this.iv_play = view.findViewById(R.id.iv_play);
+                this.tv_download = view.findViewById(R.id.tv_download);
             }
         }
 

@@ -80,8 +80,8 @@ public class VideoFragment extends Fragment {
             }
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        nostatus = (TextView) view.findViewById(R.id.nostatus);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        nostatus = view.findViewById(R.id.nostatus);
 
         // With no videos, the empty-state text is shown and the RecyclerView gets no adapter or
         // layout manager.

@@ -45,20 +45,20 @@ public class InstaStoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb);
 
-        loginBtn1 = (RelativeLayout) findViewById(R.id.login_btn1);
-        tittle = (TextView) findViewById(R.id.tittle);
-        backfb = (ImageView) findViewById(R.id.backfb);
-        addcontain = (RelativeLayout) findViewById(R.id.addcontain);
-        native_detail = (FrameLayout) findViewById(R.id.native_detail);
-        banner_native = (LinearLayout) findViewById(R.id.banner_native);
-        inputURl = (EditText) findViewById(R.id.et_text1);
-        paste = (RelativeLayout) findViewById(R.id.et_text);
+        loginBtn1 = findViewById(R.id.login_btn1);
+        tittle = findViewById(R.id.tittle);
+        backfb = findViewById(R.id.backfb);
+        addcontain = findViewById(R.id.addcontain);
+        native_detail = findViewById(R.id.native_detail);
+        banner_native = findViewById(R.id.banner_native);
+        inputURl = findViewById(R.id.et_text1);
+        paste = findViewById(R.id.et_text);
 
         commonClassForAPI = CommonClassForAPI.getInstance(this);
         Utils.createFileFolder();
 
         tittle.setText("Instagram");
-        LLOpenApp = (ImageView) findViewById(R.id.LLOpenApp);
+        LLOpenApp = findViewById(R.id.LLOpenApp);
         LLOpenApp.setImageResource(R.drawable.instagram);
         LLOpenApp.setOnClickListener(new View.OnClickListener() {
             @Override

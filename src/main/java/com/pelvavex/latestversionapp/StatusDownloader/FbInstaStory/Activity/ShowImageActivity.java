@@ -16,7 +16,7 @@ public class ShowImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_image2);
-        showimg = (ImageView)findViewById(R.id.showimg);
+        showimg = findViewById(R.id.showimg);
 
         // Uses the same "PathVideo" key as VideoPlayerActivity1, even though this screen shows an
         // image.

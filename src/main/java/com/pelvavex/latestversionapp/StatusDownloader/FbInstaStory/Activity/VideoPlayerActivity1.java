@@ -26,9 +26,9 @@ public class VideoPlayerActivity1 extends AppCompatActivity {
         // or the framework throws.
         requestWindowFeature(1);
         setContentView(R.layout.activity_video_player2);
-        nativelay = (FrameLayout)findViewById(R.id.nativelay);
+        nativelay = findViewById(R.id.nativelay);
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         // Parsed below as a URI string. A missing or unparsable value ends in the catch block.
         String pathVideo = getIntent().getStringExtra("PathVideo");
 
