@@ -82,12 +82,10 @@ public class ImageFragment extends Fragment {
         // When the list is empty, no layout manager or adapter is set and only the empty-state
         // text is shown.
         if (statusObjectsList1.size() > 0) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-            this.recyclerView.setLayoutManager(gridLayoutManager);
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-            MoviesAdapter moviesAdapter = new MoviesAdapter(statusObjectsList1);
-            this.mAdapter = moviesAdapter;
-            this.recyclerView.setAdapter(moviesAdapter);
+            this.mAdapter = new MoviesAdapter(statusObjectsList1);
+            this.recyclerView.setAdapter(this.mAdapter);
             this.nostatus.setVisibility(View.GONE);
         } else {
             this.nostatus.setVisibility(View.VISIBLE);

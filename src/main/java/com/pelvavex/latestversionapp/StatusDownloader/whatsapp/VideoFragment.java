@@ -88,8 +88,7 @@ public class VideoFragment extends Fragment {
         if (statusObjectsList1.size() > 0) {
             // Three columns per row. For example, seven videos fill three rows, with one item
             // alone on the last row.
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
-            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             mAdapter = new MoviesAdapter(statusObjectsList1);

@@ -1,7 +1,6 @@
 package com.pelvavex.latestversionapp.StatusDownloader.FbInstaStory.Activity;
 
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -64,8 +63,7 @@ public class InstaStoryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent1 = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                    startActivity(intent1);
+                    startActivity(getPackageManager().getLaunchIntentForPackage("com.instagram.android"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(InstaStoryActivity.this, "App not found", Toast.LENGTH_SHORT).show();
