@@ -336,19 +336,18 @@ public class ImageFragment extends Fragment {
     }
 
     /**
-     * Sizes the ad container and starts native ad loads. -1 and -2 are MATCH_PARENT and
-     * WRAP_CONTENT. When offline, or when ads are not "on", the container is set to full width and
-     * wrap-content height.
+     * Sizes the ad container and starts native ad loads. When offline, or when ads are not "on",
+     * the container is set to full width and wrap-content height.
      */
     public void bignative() {
         if (!Constant.isOnline(getActivity())) {
-            addcontain.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            addcontain.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else if (Constant.getAD_STATUS(getActivity()).equalsIgnoreCase("on")) {
             // Loads start only when the small-native id is non-empty. When is_twist is "true", the
             // container is also set to wrap its content.
             if (Constant.isOnline(getActivity()) && !Constant.getsmallnative(getActivity()).equalsIgnoreCase("")) {
                 if (Constant.getis_twist(getActivity()).equalsIgnoreCase("true")) {
-                    addcontain.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    addcontain.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 Constant.load_Medium_NativeAds(getActivity(), native_detail, banner_native);
                 // Cleared first because loadBig_NativeAds requests only while the shared slot is
@@ -357,7 +356,7 @@ public class ImageFragment extends Fragment {
                 loadBig_NativeAds(getActivity());
             }
         } else {
-            addcontain.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            addcontain.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
