@@ -281,8 +281,8 @@ public class CreationActivity extends AppCompatActivity {
                     // a second request. Both load outcomes dismiss it.
                     final Dialog dialog = new Dialog(CreationActivity.this);
                     LayoutInflater infalter = LayoutInflater.from(CreationActivity.this);
-                    View vi = infalter.inflate(R.layout.adload_dialog, null);
-                    dialog.setContentView(vi);
+                    View view = infalter.inflate(R.layout.adload_dialog, null);
+                    dialog.setContentView(view);
                     // Not cancelable, so only the load callback can remove it.
                     dialog.setCancelable(false);
                     dialog.show();

@@ -81,14 +81,14 @@ public class ShowCreationActivity extends AppCompatActivity {
         // before this activity starts. listFiles() returns null when the path is missing, is not a
         // directory or cannot be read.
         File fileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Downloader and VideoStatus/" +CreationActivity.foldername);
-        File[] filesDir = fileDir.listFiles();
-        if (filesDir != null) {
-            for (File file : filesDir) {
+        File[] files = fileDir.listFiles();
+        if (files != null) {
+            for (File file : files) {
                 fileArrayList.add(file);
             }
             // An existing but empty folder still gets a layout manager and an adapter, with an
             // empty list. Only the no-video text changes.
-            if (filesDir.length==0){
+            if (files.length==0){
                 txt_novideo.setVisibility(View.VISIBLE);
             }else {
                 txt_novideo.setVisibility(View.GONE);

@@ -54,43 +54,43 @@ public class ImageFragment extends Fragment {
      * This list is static, so every instance shares it. onCreateView clears and refills it, and
      * the adapter keeps this same list object rather than a copy.
      */
-    public static ArrayList<Uri> statusObjectsList1 = new ArrayList<>();
+    public static ArrayList<Uri> imageStatusList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_imgwhatsapp, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_imgwhatsapp, viewGroup, false);
         Log.d("HARLOW", "onCreateView: ");
         Log.d("HARLOW", "size11: " + WhatsappActivty.statusObjectsList.size());
-        addcontain = inflate.findViewById(R.id.addcontain);
-        native_detail = inflate.findViewById(R.id.native_detail);
-        banner_native = inflate.findViewById(R.id.banner_native);
+        addcontain = view.findViewById(R.id.addcontain);
+        native_detail = view.findViewById(R.id.native_detail);
+        banner_native = view.findViewById(R.id.banner_native);
         bignative();
-        this.recyclerView = inflate.findViewById(R.id.recycler_view);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
         // The list is cleared before refilling so that a recreated view does not append duplicates
         // from the previous pass.
-        statusObjectsList1.clear();
+        imageStatusList.clear();
         if (WhatsappActivty.statusObjectsList.size() > 0) {
             for (int i = 0; i < WhatsappActivty.statusObjectsList.size(); i++) {
                 // The test is a substring match on the whole Uri string. Any Uri containing ".mp4"
                 // anywhere, not only as its ending, is left out.
                 if (!WhatsappActivty.statusObjectsList.get(i).toString().contains(".mp4")) {
-                    statusObjectsList1.add(WhatsappActivty.statusObjectsList.get(i));
+                    imageStatusList.add(WhatsappActivty.statusObjectsList.get(i));
                 }
             }
         }
-        this.nostatus = inflate.findViewById(R.id.nostatus);
+        this.nostatus = view.findViewById(R.id.nostatus);
         // When the list is empty, no layout manager or adapter is set and only the empty-state
         // text is shown.
-        if (statusObjectsList1.size() > 0) {
+        if (imageStatusList.size() > 0) {
             this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-            this.mAdapter = new MoviesAdapter(statusObjectsList1);
+            this.mAdapter = new MoviesAdapter(imageStatusList);
             this.recyclerView.setAdapter(this.mAdapter);
             this.nostatus.setVisibility(View.GONE);
         } else {
             this.nostatus.setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return view;
     }
 
     public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHolder> {
@@ -106,12 +106,12 @@ public class ImageFragment extends Fragment {
         private InterstitialAd mInterstitialAd;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public ImageView iv_play, title;
+            public ImageView iv_play, thumbnail;
             public LinearLayout tv_download;
 
             public MyViewHolder(View view) {
                 super(view);
-                this.title = view.findViewById(R.id.pcw);
+                this.thumbnail = view.findViewById(R.id.pcw);
                 this.iv_play = view.findViewById(R.id.iv_play);
                 this.tv_download = view.findViewById(R.id.tv_download);
             }
@@ -138,7 +138,7 @@ public class ImageFragment extends Fragment {
                 myViewHolder.iv_play.setVisibility(View.GONE);
             }
 
-            Glide.with(ImageFragment.this.getActivity()).load(this.moviesList.get(i)).into(myViewHolder.title);
+            Glide.with(ImageFragment.this.getActivity()).load(this.moviesList.get(i)).into(myViewHolder.thumbnail);
             // The position i is captured at bind time. It is used later, possibly after an ad has
             // closed, to pick the Uri to open.
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -182,9 +182,9 @@ public class ImageFragment extends Fragment {
             if (Constant.isOnline(ImageFragment.this.getActivity())) {
                 if (Constant.getAD_STATUS(ImageFragment.this.getActivity()).equalsIgnoreCase("on")) {
                     if (!Constant.getinter_OTHER(ImageFragment.this.getActivity()).equals("")) {
-                        View inflate = LayoutInflater.from(ImageFragment.this.getActivity()).inflate(R.layout.adload_dialog, null);
+                        View dialogView = LayoutInflater.from(ImageFragment.this.getActivity()).inflate(R.layout.adload_dialog, null);
                         final Dialog dialog = new Dialog(ImageFragment.this.getActivity());
-                        dialog.setContentView(inflate);
+                        dialog.setContentView(dialogView);
                         // The dialog cannot be cancelled, so it stays up until a load callback
                         // dismisses it.
                         dialog.setCancelable(false);

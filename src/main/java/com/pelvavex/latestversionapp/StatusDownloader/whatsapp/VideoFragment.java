@@ -51,7 +51,7 @@ public class VideoFragment extends Fragment {
      * This static list holds the filtered video statuses. The adapter keeps this same list object,
      * not a copy, so any later clear or add changes what the grid reads.
      */
-    public static ArrayList<Uri> statusObjectsList1 = new ArrayList<>();
+    public static ArrayList<Uri> videoStatusList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class VideoFragment extends Fragment {
 
         // The list is static and survives view re-creation, so it is emptied before refilling;
         // without this every new view would append the same videos again.
-        statusObjectsList1.clear();
+        videoStatusList.clear();
 
         // Keep only the video statuses
         if (WhatsappActivty.statusObjectsList.size() > 0) {
@@ -75,7 +75,7 @@ public class VideoFragment extends Fragment {
                 // A status counts as a video when its Uri string contains ".mp4" anywhere. Every
                 // other entry is left out, so the grid never shows images.
                 if (WhatsappActivty.statusObjectsList.get(i).toString().contains(".mp4")) {
-                    statusObjectsList1.add(WhatsappActivty.statusObjectsList.get(i));
+                    videoStatusList.add(WhatsappActivty.statusObjectsList.get(i));
                 }
             }
         }
@@ -85,13 +85,13 @@ public class VideoFragment extends Fragment {
 
         // With no videos, the empty-state text is shown and the RecyclerView gets no adapter or
         // layout manager.
-        if (statusObjectsList1.size() > 0) {
+        if (videoStatusList.size() > 0) {
             // Three columns per row. For example, seven videos fill three rows, with one item
             // alone on the last row.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            mAdapter = new MoviesAdapter(statusObjectsList1);
+            mAdapter = new MoviesAdapter(videoStatusList);
             recyclerView.setAdapter(mAdapter);
             nostatus.setVisibility(View.GONE);
         } else
@@ -105,12 +105,12 @@ public class VideoFragment extends Fragment {
         private InterstitialAd mInterstitialAd;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public ImageView title, iv_play;
+            public ImageView thumbnail, iv_play;
             public LinearLayout tv_download;
 
             public MyViewHolder(View view) {
                 super(view);
-                title = view.findViewById(R.id.pcw);
+                thumbnail = view.findViewById(R.id.pcw);
                 iv_play = view.findViewById(R.id.iv_play);
                 tv_download = view.findViewById(R.id.tv_download);
             }
@@ -140,7 +140,7 @@ public class VideoFragment extends Fragment {
             } else {
                 holder.iv_play.setVisibility(View.GONE);
             }
-            Glide.with(getActivity()).load(moviesList.get(position)).into(holder.title);
+            Glide.with(getActivity()).load(moviesList.get(position)).into(holder.thumbnail);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -20,10 +20,10 @@ public class ShowImageActivity extends AppCompatActivity {
 
         // Uses the same "PathVideo" key as VideoPlayerActivity1, even though this screen shows an
         // image.
-        String pathVideo = getIntent().getStringExtra("PathVideo");
+        String path = getIntent().getStringExtra("PathVideo");
         // Glide.with(this) ties the load to this activity's lifecycle, so it stops when the
         // activity is destroyed.
-        Glide.with(this).load(pathVideo).into(showimg);
+        Glide.with(this).load(path).into(showimg);
     }
 
     @Override
