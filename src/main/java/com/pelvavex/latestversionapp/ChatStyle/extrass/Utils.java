@@ -13,7 +13,7 @@ public class Utils {
     /**
      * Index of the glyph for oneChar in a text style, or -1 when the styles have none for it.
      */
-    public static int getRerutnCharacter(String oneChar) {
+    public static int getCharacterIndex(String oneChar) {
         return CHARACTERS.indexOf(oneChar);
     }
 

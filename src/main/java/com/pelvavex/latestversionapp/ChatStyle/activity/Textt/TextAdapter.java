@@ -30,7 +30,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
     }
 
     /**
-     * Each style entry is a "~~~"-separated list of glyphs. Utils.getRerutnCharacter gives the
+     * Each style entry is a "~~~"-separated list of glyphs. Utils.getCharacterIndex gives the
      * index into that list for each preview character, or -1, which renders as a space. The index
      * must stay below the glyph count of the entry.
      */
@@ -43,7 +43,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
         for (int i = 0; i < TextActivity.text.length(); i++) {
             String chara = String.valueOf(TextActivity.text.charAt(i));
 
-            int glyphIndex = Utils.getRerutnCharacter(chara);
+            int glyphIndex = Utils.getCharacterIndex(chara);
             if (glyphIndex == -1) {
                 stringBuilder.append(" ");
             } else {

@@ -14,7 +14,7 @@ public class TextFragment extends CopyShareFragment {
         StringBuilder stringBuilder = new StringBuilder();
         String[] split = style.split("~~~");
         for (int i = 0; i < text.length(); i++) {
-            int glyphIndex = Utils.getRerutnCharacter(String.valueOf(text.charAt(i)));
+            int glyphIndex = Utils.getCharacterIndex(String.valueOf(text.charAt(i)));
             if (glyphIndex == -1) {
                 stringBuilder.append(" ");
             } else {
