@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * The Trending feed: lists the videos of Variables.showAllVideos, plays one in VideoPlayerActivity1
- * and saves one into Variables.app_folder1.
+ * and saves one into Variables.trending_folder.
  */
 public class TiktikStatusActivity extends AppCompatActivity {
 
@@ -118,7 +118,7 @@ public class TiktikStatusActivity extends AppCompatActivity {
 
     private void Save_Video(Home_Get_Set item) {
         try {
-            File dir = new File(Variables.app_folder1);
+            File dir = new File(Variables.trending_folder);
             dir.mkdirs();
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(item.video_url));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -85,7 +85,7 @@ public class TiktikStatusActivityTest {
         first.findViewById(R.id.save).performClick();
         ShadowDownloadManager.ShadowRequest request = VideoScreens.onlyDownload();
         assertEquals("https://" + host + "/videos/a_beach.mp4", request.getUri().toString());
-        assertEquals(new File(Variables.app_folder1), new File(request.getDestination().getPath()).getParentFile());
+        assertEquals(new File(Variables.trending_folder), new File(request.getDestination().getPath()).getParentFile());
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
     }
 

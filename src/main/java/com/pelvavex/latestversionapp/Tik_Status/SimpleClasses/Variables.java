@@ -60,7 +60,7 @@ public class Variables {
      * Resolved once when the class loads; later storage changes are not reflected.
      */
     public static final String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-    public static String app_folder1 = "Tok Tok India Sharing App";
+    public static String trending_folder = "Tok Tok India Sharing App";
     public static final String app_folder = root + "/My Folder/";
 
     public static final String draft_app_folder = app_folder + "Draft/";
@@ -68,8 +68,8 @@ public class Variables {
 
     static {
         // Static blocks run after the field initializers above, so this replaces the initial
-        // app_folder1 value.
-        app_folder1 = root + "/Downloader and VideoStatus/Trending/";
+        // trending_folder value.
+        trending_folder = root + "/Downloader and VideoStatus/Trending/";
         // These paths depend on app_folder, which must be declared above this block to be set
         // already.
         outputfile = app_folder + "output.mp4";
