@@ -141,7 +141,7 @@ public class MitroActivity extends AppCompatActivity {
 
         bignative();
         inputURl = findViewById(R.id.et_text1);
-        ((RelativeLayout) findViewById(R.id.login_btn1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.login_btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 downloadurls = inputURl.getText().toString();
